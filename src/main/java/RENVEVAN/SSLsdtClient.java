@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultListModel;
 
 public class SSLsdtClient extends ScenarioElementBase {
 

@@ -1355,8 +1355,8 @@ public class SU {
     public static File getDataPathIni(boolean test)
     {
         File            iniFile = new File("./CyberCIEGE/datapath.ini");
-        String          curDir  = System.getProperty("user.home") + "\\CyberCIEGE";
-        File            userIni = new File(curDir+"\\datapath.ini");
+        String          curDir  = System.getProperty("user.home") + "/CyberCIEGE";
+        File            userIni = new File(curDir+"/datapath.ini");
 
 
         if ((!userIni.exists() && !iniFile.canWrite()) || test == true)
