@@ -1,0 +1,40 @@
+package RENVEVAN;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.Test;
+
+public class TableViewerTest
+{
+    @Test(timeout = 20000)
+    public void storedTableOpensGrowsByInsertAndOkSavesIt() throws Exception
+    {
+        File file = new File(TestProject.newProject(), "table.dat");
+        Vector rows = new Vector();
+        rows.add(new Vector(Arrays.asList("a", "b")));
+        JTable table = new JTable(new DefaultTableModel(rows, new Vector(Arrays.asList("key", "value"))));
+        TableStorage.save(table, file.getPath());
+
+        TableViewer viewer = new TableViewer(null, true, file.getPath());
+        TestProject.whenDialogShows(d -> {
+            viewer.table.changeSelection(0, 1, false, false);
+            viewer.table.getActionMap().get("doTab").actionPerformed(null);
+            viewer.table.getCellEditor().stopCellEditing();
+            viewer.table.setValueAt("c", 1, 0);
+            TestProject.button(d, "OK").doClick();
+        });
+        viewer.setVisible(true);
+
+        JTable back = TableStorage.get(file.getPath());
+        assertEquals(2, back.getRowCount());
+        assertEquals("b", back.getValueAt(0, 1));
+        assertEquals("c", back.getValueAt(1, 0));
+    }
+}
