@@ -1,11 +1,109 @@
+/*
+ * The application filter dialog the Filter panel opens. It shows the FilterData of the input XML
+ * file, or an empty one when that file does not exist yet. The direction and the applications
+ * come from InitManager's filter lists, the network from the networks and the hosts from the
+ * hosts; the panel passes null for those two before it has read the scenario. OK writes the
+ * output XML file; Cancel writes nothing.
+ */
 package RENVEVAN;
 
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
-// PLACEHOLDER: to be filled (issue 4)
 public class AppFilter extends JDialog
 {
     public AppFilter(JFrame parent, boolean modal, String inFile, String outFile,
-                     String[] networks, String[] hosts, String componentDevice) { super(parent, modal); }
+                     String[] networks, String[] hosts, String componentDevice)
+    {
+        super(parent, modal);
+        setTitle("Application filter: " + componentDevice);
+        this.outFile = outFile;
+        if (new File(inFile).exists())
+            data = new FilterData(inFile, "filterData", componentDevice);
+        else
+            data = new FilterData("filterData");
+        if (networks == null)
+            networks = new String[0];
+        if (hosts == null)
+            hosts = new String[0];
+
+        directionComboBox = new JComboBox(InitManager.fileContents_filterblocking);
+        directionComboBox.setSelectedItem(data.getDirection());
+        networkComboBox = new JComboBox(networks);
+        networkComboBox.insertItemAt("", 0);
+        networkComboBox.setSelectedItem(data.getNetwork());
+        applicationsList = list(InitManager.fileContents_filterapps, data.getApplications());
+        hostsList = list(new Vector(Arrays.asList(hosts)), data.getHosts());
+
+        JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
+        fields.add(new JLabel("Direction:"));
+        fields.add(directionComboBox);
+        fields.add(new JLabel("Network:"));
+        fields.add(networkComboBox);
+        fields.add(new JLabel("Applications:"));
+        fields.add(new JScrollPane(applicationsList));
+        fields.add(new JLabel("Hosts:"));
+        fields.add(new JScrollPane(hostsList));
+
+        JButton okButton = new JButton("OK");
+        okButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {okButtonActionPerformed();}});
+        JButton cancelButton = new JButton("Cancel");
+        cancelButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {dispose();}});
+        JPanel buttons = new JPanel();
+        buttons.add(okButton);
+        buttons.add(cancelButton);
+
+        getContentPane().add(fields, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        pack();
+        setLocationRelativeTo(parent);
+    }
+
+    /** A list of the choices with the given values selected. */
+    private JList list(Vector choices, String[] selected)
+    {
+        JList jl = new JList(choices);
+        List sel = Arrays.asList(selected);
+        for (int i = 0; i < choices.size(); i++)
+        {
+            if (sel.contains(choices.get(i)))
+                jl.addSelectionInterval(i, i);
+        }
+        jl.setVisibleRowCount(4);
+        return jl;
+    }
+
+    private void okButtonActionPerformed()
+    {
+        data.setDirection((String)directionComboBox.getSelectedItem());
+        data.setNetwork((String)networkComboBox.getSelectedItem());
+        data.setApplications((String[])applicationsList.getSelectedValuesList().toArray(new String[0]));
+        data.setHosts((String[])hostsList.getSelectedValuesList().toArray(new String[0]));
+        data.saveXML(new File(outFile));
+        dispose();
+    }
+
+    private FilterData data;
+    private String outFile;
+    private JComboBox directionComboBox;
+    private JComboBox networkComboBox;
+    private JList applicationsList;
+    private JList hostsList;
 }

@@ -1,11 +1,139 @@
+/*
+ * The email configuration dialog the Email panel opens. It shows the EmailData of the input XML
+ * file, or an empty one when that file does not exist yet. Roots and the CA come from the possible
+ * roots; selfOK and crl goals from the incoming goals, sign and encrypt goals from the outgoing
+ * ones. OK writes the output XML file; Cancel writes nothing.
+ */
 package RENVEVAN;
 
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+import javax.swing.SpinnerNumberModel;
 
-// PLACEHOLDER: to be filled (issue 4)
 public class EmailClient extends JDialog
 {
     public EmailClient(JFrame parent, boolean modal, String inFile, String outFile,
-                       String[] possibleRoots, String[] incomingGoals, String[] outgoingGoals) { super(parent, modal); }
+                       String[] possibleRoots, String[] incomingGoals, String[] outgoingGoals)
+    {
+        super(parent, modal);
+        setTitle("Email configuration");
+        this.outFile = outFile;
+        if (new File(inFile).exists())
+            data = new EmailData(inFile, "emailData");
+        else
+            data = new EmailData("emailData");
+
+        measuredBootText = new JTextField(data.getMeasuredBoot(), 20);
+        useCardCheckBox = new JCheckBox("", data.getUseCard());
+        indexSpinner = new JSpinner(new SpinnerNumberModel(data.getIndex(), 0, Integer.MAX_VALUE, 1));
+        myCAComboBox = new JComboBox(possibleRoots);
+        myCAComboBox.insertItemAt("", 0);
+        myCAComboBox.setSelectedItem(data.getMyCA());
+        rootsList = list(possibleRoots, data.getRoots());
+        signList = list(outgoingGoals, data.getSign());
+        encryptList = list(outgoingGoals, data.getEncrypt());
+        selfOKList = list(incomingGoals, data.getSelfOK());
+        crlList = list(incomingGoals, data.getCRL());
+
+        JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
+        fields.add(new JLabel("Measured boot:"));
+        fields.add(measuredBootText);
+        fields.add(new JLabel("Use card:"));
+        fields.add(useCardCheckBox);
+        fields.add(new JLabel("Index:"));
+        fields.add(indexSpinner);
+        fields.add(new JLabel("My CA:"));
+        fields.add(myCAComboBox);
+        fields.add(new JLabel("Roots:"));
+        fields.add(new JScrollPane(rootsList));
+        fields.add(new JLabel("Sign:"));
+        fields.add(new JScrollPane(signList));
+        fields.add(new JLabel("Encrypt:"));
+        fields.add(new JScrollPane(encryptList));
+        fields.add(new JLabel("Self-signed OK:"));
+        fields.add(new JScrollPane(selfOKList));
+        fields.add(new JLabel("Check CRL:"));
+        fields.add(new JScrollPane(crlList));
+
+        JButton okButton = new JButton("OK");
+        okButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {okButtonActionPerformed();}});
+        JButton cancelButton = new JButton("Cancel");
+        cancelButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {dispose();}});
+        JPanel buttons = new JPanel();
+        buttons.add(okButton);
+        buttons.add(cancelButton);
+
+        getContentPane().add(fields, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        pack();
+        setLocationRelativeTo(parent);
+    }
+
+    /** A list of the choices with the given values selected. */
+    private JList list(String[] choices, String[] selected)
+    {
+        JList jl = new JList(choices);
+        List sel = Arrays.asList(selected);
+        for (int i = 0; i < choices.length; i++)
+        {
+            if (sel.contains(choices[i]))
+                jl.addSelectionInterval(i, i);
+        }
+        jl.setVisibleRowCount(4);
+        return jl;
+    }
+
+    private void okButtonActionPerformed()
+    {
+        data.setMeasuredBoot(measuredBootText.getText());
+        data.setUseCard(useCardCheckBox.isSelected());
+        data.setIndex(((Integer)indexSpinner.getValue()).intValue());
+        data.setMyCA((String)myCAComboBox.getSelectedItem());
+        data.setRoots((String[])rootsList.getSelectedValuesList().toArray(new String[0]));
+        data.clearSign();
+        data.clearEncrypt();
+        data.clearSelfOK();
+        data.clearCRL();
+        for (Object o : signList.getSelectedValuesList())
+            data.addSign((String)o);
+        for (Object o : encryptList.getSelectedValuesList())
+            data.addEncrypt((String)o);
+        for (Object o : selfOKList.getSelectedValuesList())
+            data.addSelfOK((String)o);
+        for (Object o : crlList.getSelectedValuesList())
+            data.addCRL((String)o);
+        data.saveXML(new File(outFile));
+        dispose();
+    }
+
+    private EmailData data;
+    private String outFile;
+    private JTextField measuredBootText;
+    private JCheckBox useCardCheckBox;
+    private JSpinner indexSpinner;
+    private JComboBox myCAComboBox;
+    private JList rootsList;
+    private JList signList;
+    private JList encryptList;
+    private JList selfOKList;
+    private JList crlList;
 }

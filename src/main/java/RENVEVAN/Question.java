@@ -395,9 +395,7 @@ public class Question extends ScenarioElementBase {
 
         String xmlFileName = getXmlFileName();
         //Save question data
-        if (_questionData == null) {
-            _questionData = new QuestionData("questionData");
-        }
+        _questionData = new QuestionData("questionData");
         _questionData.setQuestion(questionTextArea.getText());
 
         String s = (String) correctComboBox.getSelectedItem();

@@ -1,11 +1,155 @@
+/*
+ * The VPN configuration dialog the VPN panel opens. It shows the VPNdata of the input XML file, or
+ * an empty one when that file does not exist yet. The protected network and each profile's LAN come
+ * from the networks, the CA, roots and profile hosts from the possible roots. Add and Remove edit
+ * the connection profiles, one table row each. OK writes the output XML file; Cancel writes
+ * nothing.
+ */
 package RENVEVAN;
 
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
 
-// PLACEHOLDER: to be filled (issue 4)
 public class VPNClient extends JDialog
 {
     public VPNClient(JFrame parent, boolean modal, String inFile, String outFile,
-                     String[] possibleRoots, String[] networks) { super(parent, modal); }
+                     String[] possibleRoots, String[] networks)
+    {
+        super(parent, modal);
+        setTitle("VPN configuration");
+        this.outFile = outFile;
+        if (new File(inFile).exists())
+            data = new VPNdata(inFile, "vpnData");
+        else
+            data = new VPNdata("vpnData");
+
+        networkComboBox = new JComboBox(networks);
+        networkComboBox.insertItemAt("", 0);
+        networkComboBox.setSelectedItem(data.getProtectedNetwork());
+        measuredBootText = new JTextField(data.getMeasuredBoot(), 20);
+        keyTypeText = new JTextField(data.getKeyType(), 20);
+        myCAComboBox = new JComboBox(possibleRoots);
+        myCAComboBox.insertItemAt("", 0);
+        myCAComboBox.setSelectedItem(data.getMyCA());
+        rootsList = new JList(possibleRoots);
+        List roots = Arrays.asList(data.getRoots());
+        for (int i = 0; i < possibleRoots.length; i++)
+        {
+            if (roots.contains(possibleRoots[i]))
+                rootsList.addSelectionInterval(i, i);
+        }
+        rootsList.setVisibleRowCount(4);
+
+        profileModel = new DefaultTableModel(new String[] {"LAN", "LAN host", "Protection", "Domain",
+            "Remote host", "Key ID", "Policy ID"}, 0);
+        ConnectionProfile[] profiles = data.getConnectionProfiles();
+        for (int i = 0; i < profiles.length; i++)
+        {
+            ConnectionProfile p = profiles[i];
+            profileModel.addRow(new Object[] {p.lan, p.lanHost, p.protection, p.domain, p.remoteHost,
+                p.keyId, p.policyId});
+        }
+        profileTable = new JTable(profileModel);
+        profileTable.getColumnModel().getColumn(0).setCellEditor(new DefaultCellEditor(new JComboBox(networks)));
+        profileTable.getColumnModel().getColumn(1).setCellEditor(new DefaultCellEditor(new JComboBox(possibleRoots)));
+        profileTable.getColumnModel().getColumn(4).setCellEditor(new DefaultCellEditor(new JComboBox(possibleRoots)));
+        JScrollPane profileScrollPane = new JScrollPane(profileTable);
+        profileScrollPane.setPreferredSize(new java.awt.Dimension(600, 120));
+
+        JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
+        fields.add(new JLabel("Protected network:"));
+        fields.add(networkComboBox);
+        fields.add(new JLabel("Measured boot:"));
+        fields.add(measuredBootText);
+        fields.add(new JLabel("Key type:"));
+        fields.add(keyTypeText);
+        fields.add(new JLabel("My CA:"));
+        fields.add(myCAComboBox);
+        fields.add(new JLabel("Roots:"));
+        fields.add(new JScrollPane(rootsList));
+
+        JButton addButton = new JButton("Add");
+        addButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {profileModel.addRow(new Object[7]);}});
+        JButton removeButton = new JButton("Remove");
+        removeButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {removeButtonActionPerformed();}});
+        JButton okButton = new JButton("OK");
+        okButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {okButtonActionPerformed();}});
+        JButton cancelButton = new JButton("Cancel");
+        cancelButton.addActionListener(new java.awt.event.ActionListener()
+        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
+            {dispose();}});
+        JPanel buttons = new JPanel();
+        buttons.add(addButton);
+        buttons.add(removeButton);
+        buttons.add(okButton);
+        buttons.add(cancelButton);
+
+        getContentPane().add(fields, BorderLayout.NORTH);
+        getContentPane().add(profileScrollPane, BorderLayout.CENTER);
+        getContentPane().add(buttons, BorderLayout.SOUTH);
+        pack();
+        setLocationRelativeTo(parent);
+    }
+
+    private void removeButtonActionPerformed()
+    {
+        if (profileTable.isEditing())
+            profileTable.getCellEditor().cancelCellEditing();
+        if (profileTable.getSelectedRow() >= 0)
+            profileModel.removeRow(profileTable.getSelectedRow());
+    }
+
+    private void okButtonActionPerformed()
+    {
+        if (profileTable.isEditing())
+            profileTable.getCellEditor().stopCellEditing();
+        data.setProtectedNetwork((String)networkComboBox.getSelectedItem());
+        data.setMeasuredBoot(measuredBootText.getText());
+        data.setKeyType(keyTypeText.getText());
+        data.setMyCA((String)myCAComboBox.getSelectedItem());
+        data.setRoots((String[])rootsList.getSelectedValuesList().toArray(new String[0]));
+        ConnectionProfile[] profiles = new ConnectionProfile[profileModel.getRowCount()];
+        for (int r = 0; r < profiles.length; r++)
+        {
+            profiles[r] = new ConnectionProfile((String)profileModel.getValueAt(r, 0),
+                (String)profileModel.getValueAt(r, 1), (String)profileModel.getValueAt(r, 2),
+                (String)profileModel.getValueAt(r, 3), (String)profileModel.getValueAt(r, 4),
+                (String)profileModel.getValueAt(r, 5), (String)profileModel.getValueAt(r, 6));
+        }
+        data.setConnectionProfiles(profiles);
+        data.saveXML(new File(outFile));
+        dispose();
+    }
+
+    private VPNdata data;
+    private String outFile;
+    private JComboBox networkComboBox;
+    private JTextField measuredBootText;
+    private JTextField keyTypeText;
+    private JComboBox myCAComboBox;
+    private JList rootsList;
+    private DefaultTableModel profileModel;
+    private JTable profileTable;
 }
