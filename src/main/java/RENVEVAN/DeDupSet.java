@@ -40,7 +40,7 @@ public class DeDupSet extends Thread {
 		String elementType = ses.getelementType(); // object type - Goal,
 													// zone...
 		SetType setType = SetType.getSetType(elementType);
-		String dirName = InitManager.datapath + "\\" + setType.savePath;
+		String dirName = InitManager.datapath + "/" + setType.savePath;
 		String fileName = SU.getFIDName(ses.getelementSetName());
 		String fidExt = SU.getFIDExt(ses.getelementSetName());
 		File dir = null;

@@ -72,7 +72,7 @@ public class ScenarioElementSetDropTargetListener
             ScenarioElementSet S;
             S = (ScenarioElementSet) t.getTransferData(networkDataFlavor);
             String assetType = "Asset";
-            String assetGoalType = "Asset Goal";
+            String assetGoalType = "Goal";
             String catalogComponentType = "Catalog Component";
             String conditionType = "Condition";
             String dacGroupType = "DAC Group";
@@ -82,7 +82,7 @@ public class ScenarioElementSetDropTargetListener
             String networkType = "Network";
             String physicalComponentType = "Physical Component";
             String proceduralSettingsType = "Procedural Settings";
-            String networkConnectionType = "Network Connection";
+            String networkConnectionType = "Component Network Connection";
             String secrecyType = "Secrecy";
             String triggerType = "Trigger";
             String userType = "User";
@@ -117,11 +117,13 @@ public class ScenarioElementSetDropTargetListener
             } else if (S.getelementType().equalsIgnoreCase(zoneType)) {
                 ((Vector) localScenario.scenarioManager.get(13)).addElement(S.getelementSetName());
             } else if (S.getelementType().equalsIgnoreCase(filterType)) {
-                ((Vector) ((Vector) localScenario.scenarioManager.get(14)).get(0)).addElement(S.getelementSetName());
+                ((Vector) localScenario.scenarioManager.get(16)).addElement(S.getelementSetName());
             } else if (S.getelementType().equalsIgnoreCase(proceduralSettingsType)) {
-                ((Vector) ((Vector) localScenario.scenarioManager.get(14)).get(1)).addElement(S.getelementSetName());
+                ((Vector) localScenario.scenarioManager.get(14)).addElement(S.getelementSetName());
             } else if (S.getelementType().equalsIgnoreCase(networkConnectionType)) {
-                ((Vector) ((Vector) localScenario.scenarioManager.get(14)).get(2)).addElement(S.getelementSetName());
+                ((Vector) localScenario.scenarioManager.get(17)).addElement(S.getelementSetName());
+            } else {
+                ((Vector) localScenario.scenarioManager.get(SetType.getSetType(S.getelementType()).index)).addElement(S.getelementSetName());
             }
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Exception during drop calculation.  Only reusable sets can be dropped directories and any other data type are not allowed.", "Exception", JOptionPane.ERROR_MESSAGE);
