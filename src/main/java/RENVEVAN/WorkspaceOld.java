@@ -291,7 +291,7 @@ public DefaultListModel getListModel(){
       }
     
     outString = outString + "\t:end\n";
-    outString = outString + ":end";
+    outString = outString + ":end\n";
     
     return outString;
     }

@@ -173,13 +173,16 @@ public class ScenarioTest
     @Test
     public void workspaceOldEntriesLoadAndSave() throws Exception
     {
-        String block = "Workspace:\n\tName: W1 :end\n\tEntry: \n\t\ta\n\t\tb\n\t:end\n:end";
-        File set = new File(InitManager.datapath + "old.UMS");
-        TestProject.write(set, "RENVEVAN.WorkspaceOld \"Workspace\" \"old.UMS\" 0\n" + block + "\n");
-        WorkspaceOld old = (WorkspaceOld) first(set);
+        String blocks = "Workspace:\n\tName: W1 :end\n\tEntry: \n\t\ta\n\t\tb\n\t:end\n:end\n"
+            + "Workspace:\n\tName: W2 :end\n\tEntry: \n\t\tc\n\t:end\n:end\n";
+        File file = new File(InitManager.datapath + "old.UMS");
+        TestProject.write(file, "RENVEVAN.WorkspaceOld \"Workspace\" \"old.UMS\" 0\n" + blocks);
+        ScenarioElementSet set = new ScenarioElementSet(file);
+        WorkspaceOld old = (WorkspaceOld) set.elementContainer.get(0);
         old.reInitLists(scenario);
         assertEquals("[a, b]", old.getListModel().toString());
-        assertEquals(block, old.saveToString());
+        assertEquals(2, set.getSize());
+        assertEquals(blocks, set.toStringNoHead());
     }
 
     /** Job 13: a dropped set lands at its type's index; the scenario file keeps it; loadCombo lists it. */
