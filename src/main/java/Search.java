@@ -95,6 +95,7 @@ public class Search extends JFrame {
         searchComboBox1.setMaximumSize(new Dimension(200,25));
         searchComboBox1.setMinimumSize(new Dimension(200,25));
         searchComboBox1.setPreferredSize(new Dimension(200,25));
+        searchComboBox1.setEditable(true);
         // Choosing an item fires an ActionEvent, which is forwarded to
         // searchComboBox1ActionPerformed.
         searchComboBox1.addActionListener(new ActionListener(){
@@ -134,6 +135,9 @@ public class Search extends JFrame {
     }
 
     private void searchButton1ActionPerformed(java.awt.event.ActionEvent evt) {
+        RENVEVAN.FileSearch.setRoot(RENVEVAN.InitManager.datapath + "Reusable Sets Library");
+        RENVEVAN.FileSearch.setTextArea(jTextArea1);
+        RENVEVAN.FileSearch.search(String.valueOf(searchComboBox1.getEditor().getItem()), false);
 }
     private void searchComboBox1ActionPerformed(java.awt.event.ActionEvent evt) {
 }

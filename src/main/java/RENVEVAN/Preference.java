@@ -296,9 +296,9 @@ private void initComponents() {
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         int returnVal = chooser.showOpenDialog(this);
         if(returnVal == JFileChooser.APPROVE_OPTION) {
-                // A trailing backslash is appended, so choosing C:\Game stores C:\Game\ in the
+                // A trailing slash is appended, so choosing /home/game stores /home/game/ in the
                 // field.
-                gameTextField.setText(chooser.getSelectedFile().getAbsolutePath() +"\\");
+                gameTextField.setText(chooser.getSelectedFile().getAbsolutePath() +"/");
         }
 }//GEN-LAST:event_gameButtonActionPerformed
 
@@ -311,8 +311,8 @@ private void initComponents() {
         chooser.setSelectedFile(chooser.getCurrentDirectory());
         int returnVal = chooser.showOpenDialog(this);
         if(returnVal == JFileChooser.APPROVE_OPTION) {
-                // As with the game directory, the chosen path gets a trailing backslash.
-                dataTextField.setText(chooser.getSelectedFile().getAbsolutePath() +"\\");
+                // As with the game directory, the chosen path gets a trailing slash.
+                dataTextField.setText(chooser.getSelectedFile().getAbsolutePath() +"/");
         }
         
     }//GEN-LAST:event_dataButtonActionPerformed

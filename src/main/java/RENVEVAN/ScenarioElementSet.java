@@ -7,12 +7,12 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-public class ScenarioElementSet
+public class ScenarioElementSet implements java.io.Serializable
 {
 
     private String elementType;
     private int lastElementUsed = 0;
-    public Vector elementContainer = new Vector();
+    public transient Vector elementContainer = new Vector();
     private String[] containerContents;
     private String elementSetName;
 
