@@ -140,6 +140,7 @@ public class Search extends JFrame {
         RENVEVAN.FileSearch.search(String.valueOf(searchComboBox1.getEditor().getItem()), false);
 }
     private void searchComboBox1ActionPerformed(java.awt.event.ActionEvent evt) {
+        searchButton1ActionPerformed(evt);
 }
     
     /**

@@ -129,6 +129,7 @@ public class DeDupSet extends Thread {
 		StringBuffer sb = new StringBuffer();
 		switch (setType.index) {
 		// these set types are compared by the file text after its first line
+		default:
 		case 0:
 		case 1:
 		case 2:

@@ -80,6 +80,7 @@ public class MainFrame extends JFrame
         item(file, "Preferences", () -> preferences());
         item(file, "View certificate", () -> viewCertificate(choose("")));
         item(file, "Find", () -> find());
+        item(file, "View table", () -> new TableViewer(this, true, choose("").getPath()).setVisible(true));
         item(file, "Exit", () -> System.exit(0));
         JMenu set = new JMenu("Set");
         item(set, "New set", () -> newSet(ask("Type", SetType.setTypes), ask("Set name", null), ask("First element name", null)));
@@ -181,6 +182,7 @@ public class MainFrame extends JFrame
 
     private static void write(File file, String text) throws IOException
     {
+        file.getParentFile().mkdirs();
         FileWriter out = new FileWriter(file);
         out.write(text);
         out.close();
@@ -290,7 +292,12 @@ public class MainFrame extends JFrame
     {
         ValidNames[] validNames = new ValidNames[SetType.setTypes.length];
         for (int i = 0; i < validNames.length; i++)
-            validNames[i] = new ValidNames(SetType.setTypes[i], scenario.getNamesVector(SetType.setTypes[i]));
+        {
+            Vector names = scenario.getNamesVector(SetType.setTypes[i]);
+            if (SetType.setTypes[i].equals(SetType.NETWORK))
+                names.add(scenario.getInternetName());
+            validNames[i] = new ValidNames(SetType.setTypes[i], names);
+        }
         StringBuffer report = new StringBuffer();
         for (int i = 0; i < validNames.length; i++)
         {
@@ -363,8 +370,7 @@ public class MainFrame extends JFrame
             if (sets[i] == null || sets[i].getSize() == 0)
                 continue;
             DeDupSet dedup = new DeDupSet(libraryTree, sets[i], oldArray);
-            dedup.start();
-            dedup.join();
+            dedup.run();
             if (!sets[i].exists())
                 write(setFile(sets[i]), sets[i].toString());
             ((Vector) s.scenarioManager.get(i)).add(sets[i].getelementSetName());

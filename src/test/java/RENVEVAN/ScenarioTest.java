@@ -225,20 +225,20 @@ public class ScenarioTest
         assertEquals(Arrays.asList("LAN1", "Outside"), items(box));
     }
 
-    /** Job 15: a combo value the scenario does not hold is reported, one it holds is not. */
+    /** Job 15: the window's validation reports a combo value the scenario does not hold, not one it holds. */
     @Test
     public void validationAgainstScenarioNames() throws Exception
     {
         addSet("Network", "nets.NMS", "Network:\n\tName: LAN1 :end\n:end\n");
         addSet("Physical Component", "servers.PMS", COMPONENTS);
-        ValidNames[] vn = {new ValidNames("Network", scenario.getNamesVector("Network")),
-                new ValidNames("Physical Component", scenario.getNamesVector("Physical Component"))};
         String filter = "Filter:\n\tName: f1 :end\n\tComponentDevice: web :end\n\tNetworkAppliedTo: %s :end\n:end\n";
+        addSet("Filter", "bad.FMS", String.format(filter, "LAN9"));
+        addSet("Filter", "good.FMS", String.format(filter, "LAN1").replace("f1", "f2"));
+        addSet("Filter", "out.FMS", String.format(filter, "Internet").replace("f1", "f3"));
+        MainFrame frame = new MainFrame();
+        frame.scenario = scenario;
 
-        Filter bad = (Filter) first(writeSet("Filter", "bad.FMS", String.format(filter, "LAN9")));
-        assertEquals("Combo Descriptor:  --- LAN9 not a valid Network\n", bad.validateCombo(vn));
-        Filter good = (Filter) first(writeSet("Filter", "good.FMS", String.format(filter, "LAN1")));
-        assertNull(good.validateCombo(vn));
+        assertEquals("bad.FMS / f1: Combo Descriptor:  --- LAN9 not a valid Network\n", frame.validateScenario());
     }
 
     /**
