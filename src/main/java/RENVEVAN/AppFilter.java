@@ -10,26 +10,20 @@ package RENVEVAN;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Vector;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-public class AppFilter extends JDialog
+public class AppFilter extends ConfigDialog
 {
     public AppFilter(JFrame parent, boolean modal, String inFile, String outFile,
                      String[] networks, String[] hosts, String componentDevice)
     {
-        super(parent, modal);
-        setTitle("Application filter: " + componentDevice);
+        super(parent, modal, "Application filter: " + componentDevice);
         this.outFile = outFile;
         if (new File(inFile).exists())
             data = new FilterData(inFile, "filterData", componentDevice);
@@ -45,8 +39,8 @@ public class AppFilter extends JDialog
         networkComboBox = new JComboBox(networks);
         networkComboBox.insertItemAt("", 0);
         networkComboBox.setSelectedItem(data.getNetwork());
-        applicationsList = list(InitManager.fileContents_filterapps, data.getApplications());
-        hostsList = list(new Vector(Arrays.asList(hosts)), data.getHosts());
+        applicationsList = list(InitManager.fileContents_filterapps.toArray(), data.getApplications());
+        hostsList = list(hosts, data.getHosts());
 
         JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
         fields.add(new JLabel("Direction:"));
@@ -58,46 +52,19 @@ public class AppFilter extends JDialog
         fields.add(new JLabel("Hosts:"));
         fields.add(new JScrollPane(hostsList));
 
-        JButton okButton = new JButton("OK");
-        okButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {okButtonActionPerformed();}});
-        JButton cancelButton = new JButton("Cancel");
-        cancelButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {dispose();}});
-        JPanel buttons = new JPanel();
-        buttons.add(okButton);
-        buttons.add(cancelButton);
-
         getContentPane().add(fields, BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
+        getContentPane().add(buttons(), BorderLayout.SOUTH);
         pack();
         setLocationRelativeTo(parent);
     }
 
-    /** A list of the choices with the given values selected. */
-    private JList list(Vector choices, String[] selected)
-    {
-        JList jl = new JList(choices);
-        List sel = Arrays.asList(selected);
-        for (int i = 0; i < choices.size(); i++)
-        {
-            if (sel.contains(choices.get(i)))
-                jl.addSelectionInterval(i, i);
-        }
-        jl.setVisibleRowCount(4);
-        return jl;
-    }
-
-    private void okButtonActionPerformed()
+    void ok()
     {
         data.setDirection((String)directionComboBox.getSelectedItem());
         data.setNetwork((String)networkComboBox.getSelectedItem());
-        data.setApplications((String[])applicationsList.getSelectedValuesList().toArray(new String[0]));
-        data.setHosts((String[])hostsList.getSelectedValuesList().toArray(new String[0]));
+        data.setApplications(selected(applicationsList));
+        data.setHosts(selected(hostsList));
         data.saveXML(new File(outFile));
-        dispose();
     }
 
     private FilterData data;

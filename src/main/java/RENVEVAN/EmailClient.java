@@ -9,13 +9,9 @@ package RENVEVAN;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -25,13 +21,12 @@ import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 
-public class EmailClient extends JDialog
+public class EmailClient extends ConfigDialog
 {
     public EmailClient(JFrame parent, boolean modal, String inFile, String outFile,
                        String[] possibleRoots, String[] incomingGoals, String[] outgoingGoals)
     {
-        super(parent, modal);
-        setTitle("Email configuration");
+        super(parent, modal, "Email configuration");
         this.outFile = outFile;
         if (new File(inFile).exists())
             data = new EmailData(inFile, "emailData");
@@ -70,45 +65,19 @@ public class EmailClient extends JDialog
         fields.add(new JLabel("Check CRL:"));
         fields.add(new JScrollPane(crlList));
 
-        JButton okButton = new JButton("OK");
-        okButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {okButtonActionPerformed();}});
-        JButton cancelButton = new JButton("Cancel");
-        cancelButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {dispose();}});
-        JPanel buttons = new JPanel();
-        buttons.add(okButton);
-        buttons.add(cancelButton);
-
         getContentPane().add(fields, BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
+        getContentPane().add(buttons(), BorderLayout.SOUTH);
         pack();
         setLocationRelativeTo(parent);
     }
 
-    /** A list of the choices with the given values selected. */
-    private JList list(String[] choices, String[] selected)
-    {
-        JList jl = new JList(choices);
-        List sel = Arrays.asList(selected);
-        for (int i = 0; i < choices.length; i++)
-        {
-            if (sel.contains(choices[i]))
-                jl.addSelectionInterval(i, i);
-        }
-        jl.setVisibleRowCount(4);
-        return jl;
-    }
-
-    private void okButtonActionPerformed()
+    void ok()
     {
         data.setMeasuredBoot(measuredBootText.getText());
         data.setUseCard(useCardCheckBox.isSelected());
         data.setIndex(((Integer)indexSpinner.getValue()).intValue());
         data.setMyCA((String)myCAComboBox.getSelectedItem());
-        data.setRoots((String[])rootsList.getSelectedValuesList().toArray(new String[0]));
+        data.setRoots(selected(rootsList));
         data.clearSign();
         data.clearEncrypt();
         data.clearSelfOK();
@@ -122,7 +91,6 @@ public class EmailClient extends JDialog
         for (Object o : crlList.getSelectedValuesList())
             data.addCRL((String)o);
         data.saveXML(new File(outFile));
-        dispose();
     }
 
     private EmailData data;

@@ -8,19 +8,9 @@
 package RENVEVAN;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.Vector;
 
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
-
-import org.w3c.dom.DOMException;
-import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -70,44 +60,13 @@ public class FilterData extends XMLdata {
 	}
 
 	public void saveXML(File file) {
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			FileChannel fc = fos.getChannel();
-			writeXMLFile(createDocument(), fc);
-			fos.close();
-		}
-		catch (FileNotFoundException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-		}
-		catch (IOException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-		}
+		saveDocument(createDocument(), file);
 	}
 
 	private Document createDocument() {
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.setIgnoringElementContentWhitespace(true);
-
-		Document doc = null;
-		try {
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			builder.setErrorHandler(this);
-			DOMImplementation dbi = builder.getDOMImplementation();
-			doc = dbi.createDocument(null, FILTER_DATA, dbi.createDocumentType(FILTER_DATA, null, "FILTER_INFO.dtd"));
-		}
-		catch (ParserConfigurationException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
+		Document doc = newDocument(FILTER_DATA, "FILTER_INFO.dtd");
+		if (doc == null)
 			return null;
-		}
-		catch (DOMException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-			return null;
-		}
 
 		// Empty values are left out; the order is the one FILTER_INFO.dtd declares.
 		Element top = doc.getDocumentElement();
@@ -121,12 +80,6 @@ public class FilterData extends XMLdata {
 			addText(doc, top, HOST, (String)hosts.get(i));
 
 		return doc;
-	}
-
-	private void addText(Document doc, Element parent, String name, String value) {
-		Element el = doc.createElement(name);
-		el.appendChild(doc.createTextNode(value));
-		parent.appendChild(el);
 	}
 
 	public String getDirection() {

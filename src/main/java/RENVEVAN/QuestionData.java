@@ -7,18 +7,8 @@
 package RENVEVAN;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.channels.FileChannel;
 import java.util.Vector;
 
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
-
-import org.w3c.dom.DOMException;
-import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -72,44 +62,13 @@ public class QuestionData extends XMLdata {
 	}
 
 	public void saveXML(File file) {
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			FileChannel fc = fos.getChannel();
-			writeXMLFile(createDocument(), fc);
-			fos.close();
-		}
-		catch (FileNotFoundException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-		}
-		catch (IOException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-		}
+		saveDocument(createDocument(), file);
 	}
 
 	private Document createDocument() {
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.setIgnoringElementContentWhitespace(true);
-
-		Document doc = null;
-		try {
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			builder.setErrorHandler(this);
-			DOMImplementation dbi = builder.getDOMImplementation();
-			doc = dbi.createDocument(null, QUESTION_DATA, dbi.createDocumentType(QUESTION_DATA, null, "QUESTION_INFO.dtd"));
-		}
-		catch (ParserConfigurationException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
+		Document doc = newDocument(QUESTION_DATA, "QUESTION_INFO.dtd");
+		if (doc == null)
 			return null;
-		}
-		catch (DOMException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-			return null;
-		}
 
 		// Empty texts are left out; the order is the one QUESTION_INFO.dtd declares.
 		Element top = doc.getDocumentElement();
@@ -129,12 +88,6 @@ public class QuestionData extends XMLdata {
 		}
 
 		return doc;
-	}
-
-	private void addText(Document doc, Element parent, String name, String value) {
-		Element el = doc.createElement(name);
-		el.appendChild(doc.createTextNode(value));
-		parent.appendChild(el);
 	}
 
 	public String getQuestion() {

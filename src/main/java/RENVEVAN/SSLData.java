@@ -8,19 +8,9 @@
 package RENVEVAN;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.Vector;
 
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
-
-import org.w3c.dom.DOMException;
-import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -74,44 +64,13 @@ public class SSLData extends XMLdata {
 	}
 
 	public void saveXML(File file) {
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			FileChannel fc = fos.getChannel();
-			writeXMLFile(createDocument(), fc);
-			fos.close();
-		}
-		catch (FileNotFoundException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-		}
-		catch (IOException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-		}
+		saveDocument(createDocument(), file);
 	}
 
 	private Document createDocument() {
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.setIgnoringElementContentWhitespace(true);
-
-		Document doc = null;
-		try {
-			DocumentBuilder builder = factory.newDocumentBuilder();
-			builder.setErrorHandler(this);
-			DOMImplementation dbi = builder.getDOMImplementation();
-			doc = dbi.createDocument(null, SSL_DATA, dbi.createDocumentType(SSL_DATA, null, "SSL_INFO.dtd"));
-		}
-		catch (ParserConfigurationException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
+		Document doc = newDocument(SSL_DATA, "SSL_INFO.dtd");
+		if (doc == null)
 			return null;
-		}
-		catch (DOMException e) {
-			System.err.println(e.getMessage());
-			e.printStackTrace(System.err);
-			return null;
-		}
 
 		// Empty values are left out; the order is the one SSL_INFO.dtd declares.
 		Element top = doc.getDocumentElement();
@@ -131,12 +90,6 @@ public class SSLData extends XMLdata {
 			addText(doc, top, GROUP, (String)groups.get(i));
 
 		return doc;
-	}
-
-	private void addText(Document doc, Element parent, String name, String value) {
-		Element el = doc.createElement(name);
-		el.appendChild(doc.createTextNode(value));
-		parent.appendChild(el);
 	}
 
 	public String getType() {

@@ -9,24 +9,19 @@ package RENVEVAN;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-public class SSLServer extends JDialog
+public class SSLServer extends ConfigDialog
 {
     public SSLServer(JFrame parent, boolean modal, String inFile, String outFile,
                      String[] possibleRoots, String[] assets, String[] groups, String type)
     {
-        super(parent, modal);
-        setTitle("SSL server configuration: " + type);
+        super(parent, modal, "SSL server configuration: " + type);
         this.outFile = outFile;
         this.type = type;
         if (new File(inFile).exists())
@@ -46,46 +41,19 @@ public class SSLServer extends JDialog
         fields.add(new JLabel("DAC groups:"));
         fields.add(new JScrollPane(groupsList));
 
-        JButton okButton = new JButton("OK");
-        okButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {okButtonActionPerformed();}});
-        JButton cancelButton = new JButton("Cancel");
-        cancelButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {dispose();}});
-        JPanel buttons = new JPanel();
-        buttons.add(okButton);
-        buttons.add(cancelButton);
-
         getContentPane().add(fields, BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
+        getContentPane().add(buttons(), BorderLayout.SOUTH);
         pack();
         setLocationRelativeTo(parent);
     }
 
-    /** A list of the choices with the given values selected. */
-    private JList list(String[] choices, String[] selected)
-    {
-        JList jl = new JList(choices);
-        List sel = Arrays.asList(selected);
-        for (int i = 0; i < choices.length; i++)
-        {
-            if (sel.contains(choices[i]))
-                jl.addSelectionInterval(i, i);
-        }
-        jl.setVisibleRowCount(4);
-        return jl;
-    }
-
-    private void okButtonActionPerformed()
+    void ok()
     {
         data.setType(type);
-        data.setRoots((String[])rootsList.getSelectedValuesList().toArray(new String[0]));
-        data.setAssets((String[])assetsList.getSelectedValuesList().toArray(new String[0]));
-        data.setGroups((String[])groupsList.getSelectedValuesList().toArray(new String[0]));
+        data.setRoots(selected(rootsList));
+        data.setAssets(selected(assetsList));
+        data.setGroups(selected(groupsList));
         data.saveXML(new File(outFile));
-        dispose();
     }
 
     private SSLData data;

@@ -10,13 +10,9 @@ package RENVEVAN;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
-import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.DefaultCellEditor;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -26,13 +22,12 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
-public class VPNClient extends JDialog
+public class VPNClient extends ConfigDialog
 {
     public VPNClient(JFrame parent, boolean modal, String inFile, String outFile,
                      String[] possibleRoots, String[] networks)
     {
-        super(parent, modal);
-        setTitle("VPN configuration");
+        super(parent, modal, "VPN configuration");
         this.outFile = outFile;
         if (new File(inFile).exists())
             data = new VPNdata(inFile, "vpnData");
@@ -47,14 +42,7 @@ public class VPNClient extends JDialog
         myCAComboBox = new JComboBox(possibleRoots);
         myCAComboBox.insertItemAt("", 0);
         myCAComboBox.setSelectedItem(data.getMyCA());
-        rootsList = new JList(possibleRoots);
-        List roots = Arrays.asList(data.getRoots());
-        for (int i = 0; i < possibleRoots.length; i++)
-        {
-            if (roots.contains(possibleRoots[i]))
-                rootsList.addSelectionInterval(i, i);
-        }
-        rootsList.setVisibleRowCount(4);
+        rootsList = list(possibleRoots, data.getRoots());
 
         profileModel = new DefaultTableModel(new String[] {"LAN", "LAN host", "Protection", "Domain",
             "Remote host", "Key ID", "Policy ID"}, 0);
@@ -84,31 +72,10 @@ public class VPNClient extends JDialog
         fields.add(new JLabel("Roots:"));
         fields.add(new JScrollPane(rootsList));
 
-        JButton addButton = new JButton("Add");
-        addButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {profileModel.addRow(new Object[7]);}});
-        JButton removeButton = new JButton("Remove");
-        removeButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {removeButtonActionPerformed();}});
-        JButton okButton = new JButton("OK");
-        okButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {okButtonActionPerformed();}});
-        JButton cancelButton = new JButton("Cancel");
-        cancelButton.addActionListener(new java.awt.event.ActionListener()
-        {@Override public void actionPerformed(java.awt.event.ActionEvent evt)
-            {dispose();}});
-        JPanel buttons = new JPanel();
-        buttons.add(addButton);
-        buttons.add(removeButton);
-        buttons.add(okButton);
-        buttons.add(cancelButton);
-
         getContentPane().add(fields, BorderLayout.NORTH);
         getContentPane().add(profileScrollPane, BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
+        getContentPane().add(buttons(button("Add", () -> profileModel.addRow(new Object[7])),
+            button("Remove", () -> removeButtonActionPerformed())), BorderLayout.SOUTH);
         pack();
         setLocationRelativeTo(parent);
     }
@@ -121,7 +88,7 @@ public class VPNClient extends JDialog
             profileModel.removeRow(profileTable.getSelectedRow());
     }
 
-    private void okButtonActionPerformed()
+    void ok()
     {
         if (profileTable.isEditing())
             profileTable.getCellEditor().stopCellEditing();
@@ -129,7 +96,7 @@ public class VPNClient extends JDialog
         data.setMeasuredBoot(measuredBootText.getText());
         data.setKeyType(keyTypeText.getText());
         data.setMyCA((String)myCAComboBox.getSelectedItem());
-        data.setRoots((String[])rootsList.getSelectedValuesList().toArray(new String[0]));
+        data.setRoots(selected(rootsList));
         ConnectionProfile[] profiles = new ConnectionProfile[profileModel.getRowCount()];
         for (int r = 0; r < profiles.length; r++)
         {
@@ -140,7 +107,6 @@ public class VPNClient extends JDialog
         }
         data.setConnectionProfiles(profiles);
         data.saveXML(new File(outFile));
-        dispose();
     }
 
     private VPNdata data;

@@ -11,6 +11,7 @@ package RENVEVAN;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -22,6 +23,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Attr;
+import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentType;
 import org.w3c.dom.Element;
@@ -464,6 +466,51 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
         return replaced.toString();
     }
 
+
+    /**
+     * A new document whose root element and DOCTYPE carry rootName, the DOCTYPE naming dtd as its
+     * system id; null if none can be made.
+     */
+    protected Document newDocument(String rootName, String dtd)
+    {
+        try
+        {
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            dbf.setNamespaceAware(true);
+            DocumentBuilder db = dbf.newDocumentBuilder();
+            db.setErrorHandler(this);
+            DOMImplementation di = db.getDOMImplementation();
+            return di.createDocument(null, rootName, di.createDocumentType(rootName, null, dtd));
+        }
+        catch (ParserConfigurationException e)
+        {
+            e.printStackTrace(System.err);
+        }
+        return null;
+    }
+
+    /** Appends to parent an element with the given name holding the text value. */
+    protected void addText(Document doc, Element parent, String name, String value)
+    {
+        Element el = doc.createElement(name);
+        el.appendChild(doc.createTextNode(value));
+        parent.appendChild(el);
+    }
+
+    /** Writes the document to the file with writeXMLFile; errors are only printed. */
+    protected void saveDocument(Document doc, File file)
+    {
+        try
+        {
+            FileOutputStream stream = new FileOutputStream(file);
+            writeXMLFile(doc, stream.getChannel());
+            stream.close();
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace(System.err);
+        }
+    }
 
     /**
      * This is called by the parser when a fatal error occurs; the exception is rethrown
