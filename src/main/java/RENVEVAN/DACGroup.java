@@ -238,9 +238,9 @@ public class DACGroup extends ScenarioElementBase
         }    
         else
         {
-            // Unlike Load, labels are expected in a fixed order, Group: then
-            // InitialBackgroundCheck:. Only the Group: branch reads ahead to the next label, so
-            // when Group: is absent the same label is tested against InitialBackgroundCheck:.
+            // Unlike Load, labels are expected in a fixed order, Group:, an optional Domain:, then
+            // InitialBackgroundCheck:. Only the Group: and Domain: branches read ahead to the next
+            // label, so when one is absent the same label is tested against the next one.
             if (tokenizer.sval.equalsIgnoreCase("Group:")) 
             {
                 tempStr = SU.readToEndOneStr (tokenizer);
@@ -251,6 +251,12 @@ public class DACGroup extends ScenarioElementBase
             { // unknown token 
                 System.out.println("DACGROUP unknown token: " + tokenizer.sval);
             }
+            if (tokenizer.sval.equalsIgnoreCase("Domain:")) 
+            {
+                tempStr = SU.readToEndOneStr (tokenizer);
+                domainTextField.setText(tempStr);
+                SU.readUntilColon(tokenizer);            
+            }                    
             if (tokenizer.sval.equalsIgnoreCase("InitialBackgroundCheck:")) 
             {
                 tempStr = SU.readToEndOneStr (tokenizer);

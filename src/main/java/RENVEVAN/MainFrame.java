@@ -35,6 +35,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 public class MainFrame extends JFrame
@@ -62,7 +63,7 @@ public class MainFrame extends JFrame
 
     public MainFrame()
     {
-        super("Scenario Definition Tool");
+        super("Scenario sets and SDF builder");
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         JMenuBar bar = new JMenuBar();
         JMenu file = new JMenu("File");
@@ -155,19 +156,23 @@ public class MainFrame extends JFrame
             element.setScenario(scenario);
             element.setFrame(this);
             element.reInitLists(scenario);
-            split.setRightComponent(element);
+            split.setRightComponent(new JScrollPane(element));
         }
     }
 
-    ScenarioElement selectedElement()
+    ScenarioElement selectedElement() throws Exception
     {
-        return selected != null && selected.object instanceof ScenarioElement ? (ScenarioElement) selected.object : null;
+        if (selected == null || !(selected.object instanceof ScenarioElement))
+            throw new Exception("no element selected");
+        return (ScenarioElement) selected.object;
     }
 
-    ScenarioElementSet selectedSet()
+    ScenarioElementSet selectedSet() throws Exception
     {
-        ObjectNode node = selectedElement() != null ? (ObjectNode) selected.getParent() : selected;
-        return node != null && node.object instanceof ScenarioElementSet ? (ScenarioElementSet) node.object : null;
+        ObjectNode node = selected != null && selected.object instanceof ScenarioElement ? (ObjectNode) selected.getParent() : selected;
+        if (node == null || !(node.object instanceof ScenarioElementSet))
+            throw new Exception("no set selected");
+        return (ScenarioElementSet) node.object;
     }
 
     static File setFile(ScenarioElementSet set)
@@ -214,7 +219,7 @@ public class MainFrame extends JFrame
                     typeNode.add(setNode(f));
             root.add(typeNode);
         }
-        libraryTree.setModel(new DefaultTreeModel(root));
+        setRoot(libraryTree, root);
         reloadScenarioTree();
     }
 
@@ -231,7 +236,32 @@ public class MainFrame extends JFrame
                 typeNode.add(setNode(setFile(i, name)));
             root.add(typeNode);
         }
-        scenarioTree.setModel(new DefaultTreeModel(root));
+        setRoot(scenarioTree, root);
+    }
+
+    /** Gives the tree a new root; the node selected in it is selected again by its labels, or nothing is. */
+    private void setRoot(JTree tree, ObjectNode root)
+    {
+        TreeNode[] old = selected != null && selected.getRoot() == tree.getModel().getRoot() ? selected.getPath() : null;
+        tree.setModel(new DefaultTreeModel(root));
+        if (old == null)
+            return;
+        TreeNode node = root;
+        for (int i = 1; node != null && i < old.length; i++)
+        {
+            TreeNode parent = node;
+            node = null;
+            for (int j = 0; j < parent.getChildCount(); j++)
+                if (parent.getChildAt(j).toString().equals(old[i].toString()))
+                    node = parent.getChildAt(j);
+        }
+        if (node != null)
+            tree.setSelectionPath(new TreePath(((ObjectNode) node).getPath()));
+        else
+        {
+            selected = null;
+            split.setRightComponent(new JPanel());
+        }
     }
 
     void setScenario(Scenario s, File file)
@@ -279,7 +309,8 @@ public class MainFrame extends JFrame
                 for (Object o : new ScenarioElementSet(setFile(i, name)).elementContainer)
                 {
                     ((ScenarioElement) o).setScenario(scenario);
-                    part.append(o.toString());
+                    if (o.toString() != null)
+                        part.append(o.toString());
                 }
             }
             sdf.append(i == SetType.getSetType(SetType.DAC_GROUP).index && part.length() > 0
@@ -332,9 +363,9 @@ public class MainFrame extends JFrame
         while (tok.ttype != StreamTokenizer.TT_EOF)
         {
             SetType st = SetType.getSetTypeFromSDF(tok.sval);
-            if (st == null)
+            if (st == null && !tok.sval.startsWith(":")) // an :end that a section's Load leaves is no section
                 SU.readToEndFullBlock(tok);
-            else
+            else if (st != null)
             {
                 if (sets[st.index] == null)
                 {
@@ -351,7 +382,7 @@ public class MainFrame extends JFrame
                 else
                 {
                     e.Load(tok);
-                    if (e.getNameTextField() != null && e.getNameTextField().length() > 0)
+                    if (e.getNameTextField() != null && e.getNameTextField().length() > 0 && !e.getNameTextField().equals("jTextField1"))
                         sets[st.index].addElement(e);
                 }
             }
@@ -400,6 +431,8 @@ public class MainFrame extends JFrame
         ScenarioElementSet set = new ScenarioElementSet();
         set.setelementType(type);
         set.setelementSetName(setName + "." + SetType.getSetType(type).extention);
+        if (setFile(set).exists())
+            throw new Exception("set " + set.getelementSetName() + " exists already");
         newElement(set, elementName);
     }
 
@@ -407,6 +440,8 @@ public class MainFrame extends JFrame
     {
         ScenarioElement e = createElement(SetType.getSetType(set.getelementType()), set);
         e.setNameTextField(name);
+        if (e.getNameTextField() == null)
+            throw new Exception(set.getelementType() + " elements hold nothing to save");
         set.addElement(e);
         saveSet(set);
         reloadTrees();
@@ -416,7 +451,10 @@ public class MainFrame extends JFrame
     void copySet(File setFile, String newName) throws IOException
     {
         ScenarioElementSet set = new ScenarioElementSet(setFile);
-        set.copyElementSet(newName + "." + SetType.getSetType(set.getelementType()).extention);
+        String name = newName + "." + SetType.getSetType(set.getelementType()).extention;
+        if (new File(setFile.getParentFile(), name).exists())
+            throw new IOException("set " + name + " exists already");
+        set.copyElementSet(name);
         saveSet(set);
         reloadTrees();
     }

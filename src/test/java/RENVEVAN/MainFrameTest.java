@@ -2,6 +2,8 @@ package RENVEVAN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -17,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Position;
@@ -49,6 +52,47 @@ public class MainFrameTest
         assertFalse(new File(dir, "home.XMS").exists());
         assertFalse(new File(dir, "home-Word.xml").exists());
         assertTrue(new File(dir, "office-Word.xml").exists());
+    }
+
+    /** Job 12: after the trees reload the selected node is selected again, or nothing is and the Set menu says so. */
+    @Test
+    public void reloadSelectsTheSameNodeAgainOrNothing() throws Exception
+    {
+        TestProject.newProject();
+        MainFrame frame = new MainFrame();
+        frame.newSet(SetType.USER, "staff", "bob");
+        for (int i = 0; i < frame.libraryTree.getRowCount(); i++)
+            frame.libraryTree.expandRow(i);
+        frame.libraryTree.setSelectionPath(frame.libraryTree.getNextMatch("bob", 0, Position.Bias.Forward));
+
+        frame.newSet(SetType.PHYSICAL_COMPONENT, "hosts", "mailhost");
+        assertEquals("[Library, User, staff.UMS, bob]", frame.libraryTree.getSelectionPath().toString());
+        frame.newElement(frame.selectedSet(), "carol");
+        assertEquals("[Library, User, staff.UMS, bob]", frame.libraryTree.getSelectionPath().toString());
+        assertEquals(2, frame.selectedSet().getSize());
+
+        frame.deleteSet(MainFrame.setFile(frame.selectedSet()));
+        assertNull(frame.libraryTree.getSelectionPath());
+        assertEquals(JPanel.class, frame.split.getRightComponent().getClass());
+        TestProject.button(frame.getJMenuBar().getMenu(1).getPopupMenu(), "New element").doClick();
+        assertEquals("New element: java.lang.Exception: no set selected", frame.results.getText());
+    }
+
+    /** Job 12: New set refuses a type whose elements hold nothing; New set and Copy set refuse an existing set's name. */
+    @Test
+    public void newAndCopiedSetsRefuseEmptyTypesAndExistingNames() throws Exception
+    {
+        File project = TestProject.newProject();
+        File dir = new File(project, "Reusable Sets Library/Application");
+        TestProject.write(new File(dir, "office.XMS"), OFFICE);
+        TestProject.write(new File(dir, "home.XMS"), OFFICE.replace("office", "home"));
+        MainFrame frame = new MainFrame();
+
+        assertThrows(Exception.class, () -> frame.newSet(SetType.GOAL, "aims", "win"));
+        assertEquals(Arrays.asList(".keep"), Arrays.asList(new File(project, "Reusable Sets Library/Goal").list()));
+        assertThrows(Exception.class, () -> frame.newSet(SetType.SOFTWARE, "office", "Excel"));
+        assertThrows(Exception.class, () -> frame.copySet(new File(dir, "home.XMS"), "office"));
+        assertEquals(OFFICE, TestProject.read(new File(dir, "office.XMS")));
     }
 
     /** Job 14: the built SDF holds each element's SDF text, DAC groups in their DACGroups section. */
@@ -96,6 +140,27 @@ public class MainFrameTest
         assertEquals(Arrays.asList("game.XMS"), second.scenarioManager.get(20));
         assertEquals("Word", ((ScenarioElement) new ScenarioElementSet(MainFrame.setFile(20, "game.XMS"))
             .elementContainer.get(0)).getNameTextField());
+    }
+
+    /** Jobs 2 and 16: the SDF built from DAC groups with domains and a later section imports back whole. */
+    @Test
+    public void builtSdfWithDacGroupDomainsImportsBackWhole() throws Exception
+    {
+        File project = TestProject.newProject();
+        TestProject.write(new File(project, "Reusable Sets Library/Application/office.XMS"), OFFICE);
+        TestProject.write(new File(project, "Reusable Sets Library/DAC Group/groups.DMS"), GROUPS.replace("G1 :end\n",
+            "Clerks :end\n\tDomain: corp :end\n") + "DACGroup:\n\tGroup: Managers :end\n\tDomain: hq :end\n\tInitialBackGroundCheck: High :end\n:end\n");
+        MainFrame frame = new MainFrame();
+        ((Vector) frame.scenario.scenarioManager.get(20)).add("office.XMS");
+        ((Vector) frame.scenario.scenarioManager.get(4)).add("groups.DMS");
+        File sdf = new File(project, "SDF/game.sdf");
+        frame.buildSDF(sdf);
+
+        frame.importSDF(sdf, "back");
+        File again = new File(project, "SDF/back.sdf");
+        frame.buildSDF(again);
+        assertTrue(TestProject.read(sdf).contains("\tGroup: Managers :end\n\tDomain: hq :end\n\tInitialBackGroundCheck: High"));
+        assertEquals(TestProject.read(sdf), TestProject.read(again));
     }
 
     /** Job 18: the preferences saved from the dialog are read back, and a new data path takes effect. */
