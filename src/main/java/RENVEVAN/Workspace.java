@@ -301,7 +301,6 @@ public class Workspace extends ScenarioElementBase {
             line = br.readLine();
             autoIndex = 0;
             while (line != null && !line.equalsIgnoreCase("END")) {
-                IndexPosTextField.setText(Integer.toString(autoIndex));
                 Object[] ob = new Object[4];
                 Object[] Columns = new Object[5];
                 String[] d = line.split(" ");
@@ -317,6 +316,7 @@ public class Workspace extends ScenarioElementBase {
                 autoIndex++;
 
             }
+            IndexPosTextField.setText(Integer.toString(autoIndex));
             br.close();
         } catch (IOException e) {
             System.out.println("ERROR reading workspace file " + e);

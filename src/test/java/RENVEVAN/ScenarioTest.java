@@ -169,6 +169,18 @@ public class ScenarioTest
         assertEquals("WORKSPACELIST\n10 20 E A\n30 40 W A\nend", TestProject.read(new File(InitManager.datapath + "SDF/lab.txt")));
     }
 
+    /** Job 10: after three imported positions, Add makes the next one with index 3. */
+    @Test
+    public void workspaceAddAfterImportTakesTheNextIndex() throws Exception
+    {
+        File wsFile = new File(InitManager.datapath + "SDF/import.txt");
+        TestProject.write(wsFile, "WORKSPACELIST\n10 20 E A\n30 40 W S\n50 60 N C\nend\n");
+        Workspace ws = new Workspace();
+        ws.importWorkspace(wsFile);
+        TestProject.button(ws, "Add").doClick();
+        assertEquals("3", find(ws, JTable.class, null).getValueAt(3, 0));
+    }
+
     /** Job 11: an old-format workspace list loads its entries and saves them back. */
     @Test
     public void workspaceOldEntriesLoadAndSave() throws Exception
