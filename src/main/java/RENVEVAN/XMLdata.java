@@ -373,7 +373,7 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
 
     /**
      * Renders one node recursively. Each element starts on a new line at prefix, and each level of
-     * children is indented four more spaces. Text is written with its double quotes replaced,
+     * children is indented four more spaces. Text is written with its &, < and " replaced,
      * attribute values are copied unchanged, and any other node type renders as an empty string,
      * so it is dropped.
      */
@@ -443,8 +443,8 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
     }
 
     /**
-     * Copies the text, swapping each double quote for the quote entity; null gives an empty
-     * string. Example: say "hi" becomes say &quot;hi&quot;.
+     * Copies the text, swapping each ampersand, less-than sign and double quote for its entity;
+     * null gives an empty string. Example: say "hi" & <bye> becomes say &quot;hi&quot; &amp; &lt;bye>.
      */
     private String replaceQuotes(String original)
     {
@@ -453,7 +453,15 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
         {
           for ( int x=0; x<original.length(); x++ )
           {
-              if ( original.charAt(x) == QUOTE )
+              if ( original.charAt(x) == '&' )
+              {
+                  replaced.append("&amp;");
+              }
+              else if ( original.charAt(x) == TAG_START )
+              {
+                  replaced.append("&lt;");
+              }
+              else if ( original.charAt(x) == QUOTE )
               {
                   replaced.append(QUOTE_ENTITY);
               }

@@ -254,4 +254,14 @@ public class ConfigDialogsTest
         again.saveToString();
         assertEquals(saved, TestProject.read(xml));
     }
+
+    @Test
+    public void job8QuestionWithAmpersandAndLessThanLoadsBackUnchanged() throws Exception
+    {
+        String block = "Question:\n\tName: q1 :end\n:end\n";
+        Question q = (Question) load("Question", block);
+        ((JTextArea) field(q, "questionTextArea")).setText("Is A & B < C?");
+        q.saveToString();
+        assertEquals("Is A & B < C?", ((JTextArea) field(load("Question", block), "questionTextArea")).getText());
+    }
 }
