@@ -124,6 +124,10 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
         // own domain's CA; no lookup in the store is made.
         if (_cert.subject.equalsIgnoreCase(_cert.ca)) {
             issuedBy.setText(_cert.domain + "'s CA(" + _cert.ca + ")");
+        } else if (_allCerts.getCaCert(_cert.ca) == null) {
+            // getCaCert finds only self-signed CAs, so a certificate issued by an intermediate CA,
+            // or by a CA not in the store, shows just the issuer's name.
+            issuedBy.setText(_cert.ca);
         } else {
             // For other certificates the issuer's domain is taken from the CA certificate found in
             // the store. Only the part before the first space is kept, so "North Region" becomes
