@@ -127,6 +127,8 @@ public class TableViewer extends javax.swing.JDialog {
 	        		new InsertAction().actionPerformed(null);
 	        		table.editCellAt(selRow + 1, 0);
 	        	}
+        		// The selection follows the cell now edited, so the next Tab moves on from there.
+        		table.changeSelection(table.getEditingRow(), table.getEditingColumn(), false, false);
         	}
         }
     }
@@ -228,6 +230,8 @@ public class TableViewer extends javax.swing.JDialog {
     }//GEN-LAST:event_cancelButtonActionPerformed
 
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_okButtonActionPerformed
+        if (table.isEditing())
+            table.getCellEditor().stopCellEditing();
         TableStorage.save(table, fileName);
         setVisible(false);
         contentChanged = true;

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
@@ -36,5 +37,29 @@ public class TableViewerTest
         assertEquals(2, back.getRowCount());
         assertEquals("b", back.getValueAt(0, 1));
         assertEquals("c", back.getValueAt(1, 0));
+    }
+
+    /** Job 20: x Tab y Tab z in a new row, then OK, saves all three cells. */
+    @Test(timeout = 20000)
+    public void tabAcrossThreeCellsAndOkSavesThemAll() throws Exception
+    {
+        File file = new File(TestProject.newProject(), "table.dat");
+        Vector rows = new Vector();
+        rows.add(new Vector(Arrays.asList("a", "b", "c")));
+        TableStorage.save(new JTable(new DefaultTableModel(rows, new Vector(Arrays.asList("k", "v", "w")))), file.getPath());
+
+        TableViewer viewer = new TableViewer(null, true, file.getPath());
+        TestProject.whenDialogShows(d -> {
+            viewer.table.changeSelection(0, 2, false, false);
+            for (String typed : new String[] {"x", "y", "z"})
+            {
+                viewer.table.getActionMap().get("doTab").actionPerformed(null);
+                ((JTextField) viewer.table.getEditorComponent()).setText(typed);
+            }
+            TestProject.button(d, "OK").doClick();
+        });
+        viewer.setVisible(true);
+
+        assertEquals(Arrays.asList("x", "y", "z"), ((DefaultTableModel) TableStorage.get(file.getPath()).getModel()).getDataVector().get(1));
     }
 }
