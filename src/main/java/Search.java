@@ -72,19 +72,16 @@ public class Search extends JFrame {
         searchLabel.setBorder(new EtchedBorder());
         getContentPane().add(searchLabel,BorderLayout.NORTH);
         
-        // BorderLayout gives a north component its preferred height, so the toolbar row ends up 50
-        // pixels tall; the minimum and maximum sizes only matter to layouts that read them.
+        // BorderLayout gives a north component its preferred height, so the toolbar row is as tall
+        // as its controls; the minimum and maximum sizes only matter to layouts that read them.
         searchToolBar1.setMaximumSize(new Dimension(2500,1800));
         searchToolBar1.setMinimumSize(new Dimension(300,75));
-        searchToolBar1.setPreferredSize(new Dimension(200,50));
         
         // Left-aligned flow with 3-pixel horizontal and 2-pixel vertical gaps keeps the three
         // controls on one row while they fit the panel width.
         searchPanel1.setLayout(new FlowLayout(FlowLayout.LEFT,3,2));
         
-        searchPanel1.setMaximumSize(new Dimension(325,35));
         searchPanel1.setMinimumSize(new Dimension(170,15));
-        searchPanel1.setPreferredSize(new Dimension(195,20));
         
         searchLabel2.setHorizontalAlignment(SwingConstants.LEFT);
         searchLabel2.setText("Search:");
@@ -124,7 +121,6 @@ public class Search extends JFrame {
         jScrollPane1.setPreferredSize(new Dimension(3,100));
         jScrollPane1.setRequestFocusEnabled(false);
         jTextArea1.setMinimumSize(new Dimension(208,18));
-        jTextArea1.setPreferredSize(new Dimension(208,18));
         // The text area is shown through the scroll pane's viewport rather than being added to the
         // frame directly.
         jScrollPane1.setViewportView(jTextArea1);

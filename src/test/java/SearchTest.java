@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -5,6 +6,7 @@ import java.awt.Container;
 import java.io.File;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JTextArea;
 
 import org.junit.Test;
@@ -23,6 +25,16 @@ public class SearchTest
         ((JComboBox) find(search.getContentPane(), JComboBox.class)).setSelectedItem("word");
         TestProject.button(search.getContentPane(), "Search").doClick();
         assertTrue(((JTextArea) find(search.getContentPane(), JTextArea.class)).getText().contains("office.XMS: Name: Word :end\n"));
+        search.dispose();
+    }
+
+    /** Job 17: the packed window shows the Search button whole. */
+    @Test
+    public void searchButtonShowsInsideThePackedWindow()
+    {
+        Search search = new Search();
+        JComponent button = TestProject.button(search.getContentPane(), "Search");
+        assertEquals(button.getSize(), button.getVisibleRect().getSize());
         search.dispose();
     }
 
