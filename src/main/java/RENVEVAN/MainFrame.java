@@ -309,8 +309,9 @@ public class MainFrame extends JFrame
                 for (Object o : new ScenarioElementSet(setFile(i, name)).elementContainer)
                 {
                     ((ScenarioElement) o).setScenario(scenario);
-                    if (o.toString() != null)
-                        part.append(o.toString());
+                    String text = o.toString();
+                    if (text != null)
+                        part.append(text);
                 }
             }
             sdf.append(i == SetType.getSetType(SetType.DAC_GROUP).index && part.length() > 0
