@@ -10,6 +10,7 @@
 package RENVEVAN;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragSource;
 import java.awt.dnd.DropTarget;
@@ -95,8 +96,8 @@ public class MainFrame extends JFrame
         bar.add(set);
         setJMenuBar(bar);
 
-        libraryTree.addTreeSelectionListener(e -> select(e.getNewLeadSelectionPath()));
-        scenarioTree.addTreeSelectionListener(e -> select(e.getNewLeadSelectionPath()));
+        libraryTree.addTreeSelectionListener(e -> select(scenarioTree, e.getNewLeadSelectionPath()));
+        scenarioTree.addTreeSelectionListener(e -> select(libraryTree, e.getNewLeadSelectionPath()));
         DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(libraryTree, DnDConstants.ACTION_COPY, e -> {
             ObjectNode node = (ObjectNode) libraryTree.getLastSelectedPathComponent();
             if (node != null && node.object instanceof ScenarioElementSet)
@@ -145,10 +146,12 @@ public class MainFrame extends JFrame
         return answer.toString();
     }
 
-    private void select(TreePath path)
+    /** Shows the element at the path; the other tree's selection is cleared, so one node is highlighted. */
+    private void select(JTree other, TreePath path)
     {
         if (path == null)
             return;
+        other.clearSelection();
         selected = (ObjectNode) path.getLastPathComponent();
         if (selected.object instanceof ScenarioElement)
         {
@@ -156,8 +159,16 @@ public class MainFrame extends JFrame
             element.setScenario(scenario);
             element.setFrame(this);
             element.reInitLists(scenario);
-            split.setRightComponent(new JScrollPane(element));
+            showRight(new JScrollPane(element));
         }
+    }
+
+    /** The split resets its divider to preferred sizes on a new right side; the trees keep their width. */
+    private void showRight(Component c)
+    {
+        int at = split.getDividerLocation();
+        split.setRightComponent(c);
+        split.setDividerLocation(at);
     }
 
     ScenarioElement selectedElement() throws Exception
@@ -260,7 +271,7 @@ public class MainFrame extends JFrame
         else
         {
             selected = null;
-            split.setRightComponent(new JPanel());
+            showRight(new JPanel());
         }
     }
 

@@ -3,6 +3,7 @@ package RENVEVAN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Position;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -76,6 +78,28 @@ public class MainFrameTest
         assertEquals(JPanel.class, frame.split.getRightComponent().getClass());
         TestProject.button(frame.getJMenuBar().getMenu(1).getPopupMenu(), "New element").doClick();
         assertEquals("New element: java.lang.Exception: no set selected", frame.results.getText());
+    }
+
+    /** Job 13: a library element still highlighted after one in the scenario tree was selected is the one shown when chosen again. */
+    @Test
+    public void elementChosenAgainInTheLibraryIsTheSelectedOne() throws Exception
+    {
+        TestProject.write(new File(TestProject.newProject(), "Reusable Sets Library/DAC Group/groups.DMS"), GROUPS);
+        MainFrame frame = new MainFrame();
+        ((Vector) frame.scenario.scenarioManager.get(4)).add("groups.DMS");
+        frame.reloadTrees();
+        TreePath[] paths = new TreePath[2];
+        int i = 0;
+        for (javax.swing.JTree tree : new javax.swing.JTree[] {frame.libraryTree, frame.scenarioTree})
+        {
+            for (int row = 0; row < tree.getRowCount(); row++)
+                tree.expandRow(row);
+            paths[i++] = tree.getNextMatch("G1", 0, Position.Bias.Forward);
+        }
+        frame.libraryTree.setSelectionPath(paths[0]);
+        frame.scenarioTree.setSelectionPath(paths[1]);
+        frame.libraryTree.setSelectionPath(paths[0]);
+        assertSame(((ObjectNode) paths[0].getLastPathComponent()).object, frame.selectedElement());
     }
 
     /** Job 12: New set refuses a type whose elements hold nothing; New set and Copy set refuse an existing set's name. */
@@ -140,6 +164,21 @@ public class MainFrameTest
         assertEquals(Arrays.asList("game.XMS"), second.scenarioManager.get(20));
         assertEquals("Word", ((ScenarioElement) new ScenarioElementSet(MainFrame.setFile(20, "game.XMS"))
             .elementContainer.get(0)).getNameTextField());
+    }
+
+    /** Job 16: sections of element types that hold nothing (Asset, Phase, Objective) are passed over, and the rest imports. */
+    @Test
+    public void importPassesOverSectionsOfTypesThatHoldNothing() throws Exception
+    {
+        File project = TestProject.newProject();
+        File sdf = new File(project, "SDF/game.sdf");
+        TestProject.write(sdf, "Asset: Name: gold :end :end\nPhase: Name: one :end :end\nObjective: Name: win :end :end\n"
+            + "User: Name: erin :end PosIndex: 3 :end :end\n");
+        MainFrame frame = new MainFrame();
+
+        frame.importSDF(sdf, "first");
+        assertEquals("erin", ((ScenarioElement) new ScenarioElementSet(MainFrame.setFile(11, "game.UMS")).elementContainer.get(0)).getNameTextField());
+        assertEquals(Arrays.asList("game.UMS"), new Scenario(MainFrame.scenarioFile("first")).scenarioManager.get(11));
     }
 
     /** Jobs 2 and 16: the SDF built from DAC groups with domains and a later section imports back whole. */

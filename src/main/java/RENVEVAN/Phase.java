@@ -1,0 +1,5 @@
+package RENVEVAN;
+
+public class Phase extends ScenarioElementBase
+{
+}

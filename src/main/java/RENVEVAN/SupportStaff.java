@@ -1,0 +1,5 @@
+package RENVEVAN;
+
+public class SupportStaff extends ScenarioElementBase
+{
+}
