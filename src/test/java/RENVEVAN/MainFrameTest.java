@@ -22,6 +22,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Position;
 import javax.swing.tree.TreePath;
@@ -90,7 +91,7 @@ public class MainFrameTest
         frame.reloadTrees();
         TreePath[] paths = new TreePath[2];
         int i = 0;
-        for (javax.swing.JTree tree : new javax.swing.JTree[] {frame.libraryTree, frame.scenarioTree})
+        for (JTree tree : new JTree[] {frame.libraryTree, frame.scenarioTree})
         {
             for (int row = 0; row < tree.getRowCount(); row++)
                 tree.expandRow(row);
