@@ -7,13 +7,11 @@
  */
 package RENVEVAN;
 
-import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -43,19 +41,12 @@ public class AppFilter extends ConfigDialog
         hostsList = list(hosts, data.getHosts());
 
         JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
-        fields.add(new JLabel("Direction:"));
-        fields.add(directionComboBox);
-        fields.add(new JLabel("Network:"));
-        fields.add(networkComboBox);
-        fields.add(new JLabel("Applications:"));
-        fields.add(new JScrollPane(applicationsList));
-        fields.add(new JLabel("Hosts:"));
-        fields.add(new JScrollPane(hostsList));
+        row(fields, "Direction:", directionComboBox);
+        row(fields, "Network:", networkComboBox);
+        row(fields, "Applications:", new JScrollPane(applicationsList));
+        row(fields, "Hosts:", new JScrollPane(hostsList));
 
-        getContentPane().add(fields, BorderLayout.CENTER);
-        getContentPane().add(buttons(), BorderLayout.SOUTH);
-        pack();
-        setLocationRelativeTo(parent);
+        layOut(fields);
     }
 
     void ok()

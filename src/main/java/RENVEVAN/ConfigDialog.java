@@ -1,16 +1,19 @@
 /*
- * What the configuration dialogs share: lists of choices with the saved values selected, and the
- * row of buttons below their fields, ending in OK, which runs the dialog's ok() to write the
+ * What the configuration dialogs share: lists of choices with the saved values selected, labelled
+ * rows of fields, and the row of buttons below them, ending in OK, which runs the dialog's ok() to write the
  * output XML, and Cancel, which writes nothing.
  */
 package RENVEVAN;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 
@@ -42,6 +45,22 @@ abstract class ConfigDialog extends JDialog
     static String[] selected(JList list)
     {
         return (String[])list.getSelectedValuesList().toArray(new String[0]);
+    }
+
+    /** A row of the fields: the label, then the field. */
+    static void row(JPanel fields, String label, Component field)
+    {
+        fields.add(new JLabel(label));
+        fields.add(field);
+    }
+
+    /** The fields above OK and Cancel, packed and placed over the parent. */
+    void layOut(JPanel fields)
+    {
+        getContentPane().add(fields, BorderLayout.CENTER);
+        getContentPane().add(buttons(), BorderLayout.SOUTH);
+        pack();
+        setLocationRelativeTo(getParent());
     }
 
     static JButton button(String text, Runnable action)

@@ -6,14 +6,12 @@
  */
 package RENVEVAN;
 
-import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -46,29 +44,17 @@ public class EmailClient extends ConfigDialog
         crlList = list(incomingGoals, data.getCRL());
 
         JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
-        fields.add(new JLabel("Measured boot:"));
-        fields.add(measuredBootText);
-        fields.add(new JLabel("Use card:"));
-        fields.add(useCardCheckBox);
-        fields.add(new JLabel("Index:"));
-        fields.add(indexSpinner);
-        fields.add(new JLabel("My CA:"));
-        fields.add(myCAComboBox);
-        fields.add(new JLabel("Roots:"));
-        fields.add(new JScrollPane(rootsList));
-        fields.add(new JLabel("Sign:"));
-        fields.add(new JScrollPane(signList));
-        fields.add(new JLabel("Encrypt:"));
-        fields.add(new JScrollPane(encryptList));
-        fields.add(new JLabel("Self-signed OK:"));
-        fields.add(new JScrollPane(selfOKList));
-        fields.add(new JLabel("Check CRL:"));
-        fields.add(new JScrollPane(crlList));
+        row(fields, "Measured boot:", measuredBootText);
+        row(fields, "Use card:", useCardCheckBox);
+        row(fields, "Index:", indexSpinner);
+        row(fields, "My CA:", myCAComboBox);
+        row(fields, "Roots:", new JScrollPane(rootsList));
+        row(fields, "Sign:", new JScrollPane(signList));
+        row(fields, "Encrypt:", new JScrollPane(encryptList));
+        row(fields, "Self-signed OK:", new JScrollPane(selfOKList));
+        row(fields, "Check CRL:", new JScrollPane(crlList));
 
-        getContentPane().add(fields, BorderLayout.CENTER);
-        getContentPane().add(buttons(), BorderLayout.SOUTH);
-        pack();
-        setLocationRelativeTo(parent);
+        layOut(fields);
     }
 
     void ok()

@@ -6,12 +6,10 @@
  */
 package RENVEVAN;
 
-import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
 
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -33,15 +31,10 @@ public class SSLClient extends ConfigDialog
         goalsList = list(incomingGoals, data.getGoals());
 
         JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
-        fields.add(new JLabel("Roots:"));
-        fields.add(new JScrollPane(rootsList));
-        fields.add(new JLabel("Goals:"));
-        fields.add(new JScrollPane(goalsList));
+        row(fields, "Roots:", new JScrollPane(rootsList));
+        row(fields, "Goals:", new JScrollPane(goalsList));
 
-        getContentPane().add(fields, BorderLayout.CENTER);
-        getContentPane().add(buttons(), BorderLayout.SOUTH);
-        pack();
-        setLocationRelativeTo(parent);
+        layOut(fields);
     }
 
     void ok()

@@ -6,12 +6,10 @@
  */
 package RENVEVAN;
 
-import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.io.File;
 
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -34,17 +32,11 @@ public class SSLServer extends ConfigDialog
         groupsList = list(groups, data.getGroups());
 
         JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
-        fields.add(new JLabel("Roots:"));
-        fields.add(new JScrollPane(rootsList));
-        fields.add(new JLabel("Assets:"));
-        fields.add(new JScrollPane(assetsList));
-        fields.add(new JLabel("DAC groups:"));
-        fields.add(new JScrollPane(groupsList));
+        row(fields, "Roots:", new JScrollPane(rootsList));
+        row(fields, "Assets:", new JScrollPane(assetsList));
+        row(fields, "DAC groups:", new JScrollPane(groupsList));
 
-        getContentPane().add(fields, BorderLayout.CENTER);
-        getContentPane().add(buttons(), BorderLayout.SOUTH);
-        pack();
-        setLocationRelativeTo(parent);
+        layOut(fields);
     }
 
     void ok()

@@ -14,7 +14,6 @@ import java.io.File;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -61,16 +60,11 @@ public class VPNClient extends ConfigDialog
         profileScrollPane.setPreferredSize(new java.awt.Dimension(600, 120));
 
         JPanel fields = new JPanel(new GridLayout(0, 2, 5, 5));
-        fields.add(new JLabel("Protected network:"));
-        fields.add(networkComboBox);
-        fields.add(new JLabel("Measured boot:"));
-        fields.add(measuredBootText);
-        fields.add(new JLabel("Key type:"));
-        fields.add(keyTypeText);
-        fields.add(new JLabel("My CA:"));
-        fields.add(myCAComboBox);
-        fields.add(new JLabel("Roots:"));
-        fields.add(new JScrollPane(rootsList));
+        row(fields, "Protected network:", networkComboBox);
+        row(fields, "Measured boot:", measuredBootText);
+        row(fields, "Key type:", keyTypeText);
+        row(fields, "My CA:", myCAComboBox);
+        row(fields, "Roots:", new JScrollPane(rootsList));
 
         getContentPane().add(fields, BorderLayout.NORTH);
         getContentPane().add(profileScrollPane, BorderLayout.CENTER);
