@@ -83,9 +83,9 @@ public class DeDupSet extends Thread {
 		}
 
 		String newSetString = sb.toString();
-		// Stops at the first matching file; with no files the loop is skipped and a new name is
-		// chosen below.
-		while (!match && i < files.length) {
+		// Stops at the first matching file; with no files (or no directory yet) the loop is skipped
+		// and a new name is chosen below.
+		while (!match && files != null && i < files.length) {
 			//get a name from directory, and generate string representation
 			String tempSetFileName = SU.getFIDName(files[i].getName());
 			// Apart from procedural settings, only files whose name begins with the set's base

@@ -35,15 +35,15 @@ public class FileSearch {
 	    	  System.out.println (fileName + " does not exist");
 
 	      else if (file.isFile ()) {
-	         // Files ending in "~" are skipped, as are directories whose names start with a dot,
-	         // along with everything beneath them.
+	         // Files ending in "~" are skipped, as are directories other than the root whose names
+	         // start with a dot, along with everything beneath them.
 	         if (!file.getName ().endsWith ( "~"))
 	        	 doFile (file, what, matchCase);
 	      } else if (file.isDirectory ()) {
-	         if (!file.getName ().startsWith ("."))
+	         if (!file.getName ().startsWith (".") || fileName.equals (currentRoot))
 	         {
 	            String files [] = file.list ();
-	            for (int i = 0; i < files.length; i++)
+	            for (int i = 0; files != null && i < files.length; i++)
 		       search (fileName + File.separator + files [i], what, matchCase);
 	         }
 	      } else

@@ -323,7 +323,7 @@ public class ScenarioElementBase extends ScenarioElement
 						boolean blah = false;
 						String name = (String)listItems[i].v.get(xx);
 						int colonIndex = name.indexOf(".");
-						if(colonIndex > 0) {
+						if(colonIndex > 0 && colonIndex + 1 < name.length()) {
 							if (name.charAt(colonIndex + 1) != ' ') {
 								// Cut the number prefix and dot when no space follows the dot
 								name = name.substring(colonIndex + 1);

@@ -13,7 +13,7 @@ public class ScenarioElementSet implements java.io.Serializable
     private String elementType;
     private int lastElementUsed = 0;
     public transient Vector elementContainer = new Vector();
-    private String[] containerContents;
+    private String[] containerContents = new String[0];
     private String elementSetName;
 
 
@@ -23,9 +23,8 @@ public class ScenarioElementSet implements java.io.Serializable
     {
         ScenarioElement tempScenarioElement;
         File fileReference = file;
-        try
+        try (FileReader fReader = new FileReader(fileReference))
         {
-            FileReader fReader = new FileReader(fileReference);
             CTokenizer cTok = new CTokenizer(fReader);
             cTok.nextToken();
             Class sElementClass = Class.forName(cTok.sval);
@@ -54,7 +53,6 @@ public class ScenarioElementSet implements java.io.Serializable
                     elementContainer.add(tempScenarioElement);
                 }
             }
-            fReader.close();
         }
         catch(IOException e)
         {
@@ -76,9 +74,8 @@ public class ScenarioElementSet implements java.io.Serializable
     public ScenarioElementSet(File file, ScenarioElement tempScenarioElement)
     {
         File fileReference = file;
-        try
+        try (FileReader fReader = new FileReader(fileReference))
         {
-            FileReader fReader = new FileReader(fileReference);
             CTokenizer cTok = new CTokenizer(fReader);
             cTok.nextToken();
             cTok.nextToken();
@@ -108,8 +105,6 @@ public class ScenarioElementSet implements java.io.Serializable
                     elementContainer.add(tempScenarioElement);
                 }
             }
-
-            fReader.close();
         }
         catch(IOException e)
         {
@@ -128,9 +123,8 @@ public class ScenarioElementSet implements java.io.Serializable
         lastElementUsed = 0;
         elementContainer.removeAllElements();
 
-            try
+            try (FileReader fReader = new FileReader(fileReference))
             {
-                FileReader fReader = new FileReader(fileReference);
                 CTokenizer cTok = new CTokenizer(fReader);
                 cTok.nextToken();
                 Class sElementClass = Class.forName(cTok.sval);
@@ -165,7 +159,6 @@ public class ScenarioElementSet implements java.io.Serializable
                     
                     
                 }
-                fReader.close();
             }
             catch(IOException e)
             {
@@ -191,9 +184,8 @@ public class ScenarioElementSet implements java.io.Serializable
         File fileReference = file;
         ScenarioElement foundElement = null;
         ScenarioElement tempScenarioElement =null;
-            try
+            try (FileReader fReader = new FileReader(fileReference))
             {
-                FileReader fReader = new FileReader(fileReference);
                 CTokenizer cTok = new CTokenizer(fReader);
                 cTok.nextToken();
                 Class sElementClass = Class.forName(cTok.sval);
@@ -224,8 +216,6 @@ public class ScenarioElementSet implements java.io.Serializable
                         found = true;
                     }
                 }
-                
-                fReader.close();
             }
             catch(IOException e)
             {
@@ -262,9 +252,8 @@ public class ScenarioElementSet implements java.io.Serializable
     {
         Vector tempVector = new Vector();
         File fileReference = file;
-        try
+        try (FileReader fReader = new FileReader(fileReference))
         {
-                FileReader fReader = new FileReader(fileReference);
                 CTokenizer cTok = new CTokenizer(fReader);
                 SU.readUntilColon(cTok);
                 while(cTok.ttype != cTok.TT_EOF)
@@ -366,7 +355,6 @@ public class ScenarioElementSet implements java.io.Serializable
                     }
                     SU.readUntilColon(cTok);
                 }
-                fReader.close();
         }
         catch(IOException e)
         {
@@ -430,6 +418,8 @@ public class ScenarioElementSet implements java.io.Serializable
 
     public void updateContents(String newLine)
     {
+        if (containerContents.length <= elementContainer.size())
+            containerContents = java.util.Arrays.copyOf(containerContents, elementContainer.size() + 1);
         containerContents[elementContainer.size()] = newLine;
     }
     
@@ -437,7 +427,7 @@ public class ScenarioElementSet implements java.io.Serializable
     {
         StringBuffer output = new StringBuffer();
         
-        output.append(elementContainer.get(0).getClass().getName() + " ");
+        output.append((elementContainer.isEmpty() ? SetType.getSetType(getelementType()).classname : elementContainer.get(0).getClass().getName()) + " ");
         output.append("\"" + getelementType() + "\" ");
         output.append("\"" + getelementSetName() + "\" ");
         output.append(getlastElementUsed() + "\n");
@@ -490,9 +480,8 @@ public class ScenarioElementSet implements java.io.Serializable
     {
         File fileReference = file;
         String aString = "";
-            try
+            try (FileReader fReader = new FileReader(fileReference))
             {
-                FileReader fReader = new FileReader(fileReference);
                 CTokenizer cTok = new CTokenizer(fReader);
                 // get class name
                 cTok.nextToken();

@@ -67,6 +67,7 @@ public class ScenarioElementSetDropTargetListener
         }
         e.acceptDrop(DnDConstants.ACTION_COPY);
         Transferable t = e.getTransferable();
+        boolean success = false;
         try {
             System.out.println("YYYYYYYYYYYYYYYYYYYYYYYYYYYYYYYUK");
             ScenarioElementSet S;
@@ -125,10 +126,11 @@ public class ScenarioElementSetDropTargetListener
             } else {
                 ((Vector) localScenario.scenarioManager.get(SetType.getSetType(S.getelementType()).index)).addElement(S.getelementSetName());
             }
+            success = true;
         } catch (Exception ex) {
             JOptionPane.showMessageDialog(null, "Exception during drop calculation.  Only reusable sets can be dropped directories and any other data type are not allowed.", "Exception", JOptionPane.ERROR_MESSAGE);
         }
-        e.dropComplete(true);
+        e.dropComplete(success);
     }
 
     private DataFlavor assetDataFlavor = new DataFlavor(new Asset().getClass(), "Asset");
@@ -142,7 +144,7 @@ public class ScenarioElementSetDropTargetListener
     private DataFlavor networkDataFlavor = new DataFlavor(new Network().getClass(), "Network");
     private DataFlavor physicalcomponentDataFlavor = new DataFlavor(new PhysicalComponent().getClass(), "Physical Component");
     private DataFlavor proceduralSettingsDataFlavor = new DataFlavor(new ProceduralSettings().getClass(), "Procedural Settings");
-    private DataFlavor NetworkConnectionDataFlavor = new DataFlavor(new NetworkConnection().getClass(), "Procedural Settings");
+    private DataFlavor NetworkConnectionDataFlavor = new DataFlavor(new NetworkConnection().getClass(), "Network Connection");
     private DataFlavor secrecyDataFlavor = new DataFlavor(new Secrecy().getClass(), "Secrecy");
     private DataFlavor triggerDataFlavor = new DataFlavor(new Trigger().getClass(), "Trigger");
     private DataFlavor userDataFlavor = new DataFlavor(new User().getClass(), "User");

@@ -45,7 +45,7 @@ public class ScenarioElementSetTransferable implements Transferable {
     private DataFlavor networkDataFlavor = new DataFlavor(new Network().getClass(), "Network");
     private DataFlavor physicalcomponentDataFlavor = new DataFlavor(new PhysicalComponent().getClass(), "Physical Component");
     private DataFlavor proceduralSettingsDataFlavor = new DataFlavor(new ProceduralSettings().getClass(), "Procedural Settings");
-    private DataFlavor NetworkConnectionDataFlavor = new DataFlavor(new NetworkConnection().getClass(), "Procedural Settings");
+    private DataFlavor NetworkConnectionDataFlavor = new DataFlavor(new NetworkConnection().getClass(), "Network Connection");
     private DataFlavor secrecyDataFlavor = new DataFlavor(new Secrecy().getClass(), "Secrecy");
     private DataFlavor triggerDataFlavor = new DataFlavor(new Trigger().getClass(), "Trigger");
     private DataFlavor userDataFlavor = new DataFlavor(new User().getClass(), "User");

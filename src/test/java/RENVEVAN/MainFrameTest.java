@@ -182,6 +182,22 @@ public class MainFrameTest
         assertEquals(Arrays.asList("game.UMS"), new Scenario(MainFrame.scenarioFile("first")).scenarioManager.get(11));
     }
 
+    /** Job 16: an SDF imports into a project that has no folder yet for a set type it holds. */
+    @Test
+    public void importMakesTheSetOfATypeWithNoFolderYet() throws Exception
+    {
+        File project = TestProject.newProject();
+        File users = new File(project, "Reusable Sets Library/User");
+        new File(users, ".keep").delete();
+        users.delete();
+        File sdf = new File(project, "SDF/game.sdf");
+        TestProject.write(sdf, "User: Name: erin :end :end\n");
+
+        new MainFrame().importSDF(sdf, "first");
+        assertEquals(Arrays.asList("game.UMS"), new Scenario(MainFrame.scenarioFile("first")).scenarioManager.get(11));
+        assertEquals(1, new ScenarioElementSet(MainFrame.setFile(11, "game.UMS")).getSize());
+    }
+
     /** Jobs 2 and 16: the SDF built from DAC groups with domains and a later section imports back whole. */
     @Test
     public void builtSdfWithDacGroupDomainsImportsBackWhole() throws Exception
