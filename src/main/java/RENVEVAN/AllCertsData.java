@@ -207,14 +207,10 @@ public class AllCertsData extends XMLdata {
      * save failed.
      */
     public void saveXML(File file) {
-        FileOutputStream fos= null;
-
-        try {
-            fos= new FileOutputStream(file);
+        try (FileOutputStream fos= new FileOutputStream(file)) {
             FileChannel fc= fos.getChannel();
             Document doc= createDocument();
             writeXMLFile(doc,fc);
-            fos.close();
         } catch( FileNotFoundException e) {
             System.err.println(e.getMessage());
             e.printStackTrace(System.err);
@@ -226,7 +222,8 @@ public class AllCertsData extends XMLdata {
 
     /**
      * Builds one certType element containing ca, type, date, subject and domain children in that
-     * order, and appends it under the document root.
+     * order, then serialNum and crlServer when set and empty revoked and crlNotReached elements when
+     * true, and appends it under the document root.
      */
     private void doCert(Document doc, PKICert pkiCert,String certType) {
     Element cert_= doc.createElement(certType);
@@ -246,6 +243,20 @@ public class AllCertsData extends XMLdata {
     cert_.appendChild(dtimeGame_);
     cert_.appendChild(subject_);
     cert_.appendChild(domain_);
+    if (pkiCert.serialNum != null) {
+        Element serialNum_= doc.createElement(SERIAL_NUM);
+        serialNum_.appendChild(doc.createTextNode(pkiCert.serialNum));
+        cert_.appendChild(serialNum_);
+    }
+    if (pkiCert.crlServer != null && pkiCert.crlServer.length() > 0) {
+        Element crlServer_= doc.createElement(CRL_SERVER);
+        crlServer_.appendChild(doc.createTextNode(pkiCert.crlServer));
+        cert_.appendChild(crlServer_);
+    }
+    if (pkiCert.revoked)
+        cert_.appendChild(doc.createElement(REVOKED));
+    if (pkiCert.crlNotReached)
+        cert_.appendChild(doc.createElement(CRL_NOT_REACHED));
     doc.getDocumentElement().appendChild(cert_);
     }
 

@@ -134,14 +134,10 @@ public class VPNdata extends XMLdata{
 	}
 
 	public void saveXML(File file){
-		FileOutputStream fos = null;
-
-		try {
-			fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			FileChannel fc = fos.getChannel();
 			Document doc = createDocument();
 			writeXMLFile(doc, fc);
-			fos.close();
 		}
 		catch (FileNotFoundException e){
 			System.err.println(e.getMessage());
@@ -197,7 +193,7 @@ public class VPNdata extends XMLdata{
 			
 			// measuredBoot
 			
-			if (measuredBoot.length() > 0){
+			if (measuredBoot != null && measuredBoot.length() > 0){
 				el = doc.createElement(MEASURED_BOOT);
 				t = doc.createTextNode(measuredBoot);
 				el.appendChild(t);
@@ -287,6 +283,21 @@ public class VPNdata extends XMLdata{
 				
 				doc.getDocumentElement().appendChild(el);
 			}
+			
+			// domain, index and static flag
+			
+			if (domain != null && domain.length() > 0){
+				el = doc.createElement(DOMAIN);
+				el.appendChild(doc.createTextNode(domain));
+				doc.getDocumentElement().appendChild(el);
+			}
+			if (index != 0){
+				el = doc.createElement(INDEX);
+				el.appendChild(doc.createTextNode(Integer.toString(index)));
+				doc.getDocumentElement().appendChild(el);
+			}
+			if (staticComponent)
+				doc.getDocumentElement().appendChild(doc.createElement(STATIC));
 			
 			return doc;
 		

@@ -166,7 +166,8 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
                 if (!_cert.subjectCert) {
                     CertPurpose.setText("CA certificate\n- Cross-certifies other CA certificates\n- Validates certificates");
                     DetailsTable.setValueAt("Digital Signature, Certificate Signing", 9, 1);
-                    originalCertStatus = "This certificate is OK.\n\nThis is a CA certificate.";
+                    if (!_cert.revoked)
+                        originalCertStatus = "This certificate is OK.\n\nThis is a CA certificate.";
                     CertStatus.setText(originalCertStatus);
                     
                     // A self-issued CA certificate gets a one-node tree of its own subject.
@@ -201,8 +202,10 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
                     getCertPath(_chain);
                     populateCertPath(_mypath, myroot);
                     // This status is assigned after populateCertPath has already selected the
-                    // leaf, so the setText on the next line is what the dialog shows at first.
-                    originalCertStatus = "This certificate is OK.";
+                    // leaf, so the setText on the next line is what the dialog shows at first; a
+                    // revoked certificate keeps the revoked status set above.
+                    if (!_cert.revoked)
+                        originalCertStatus = "This certificate is OK.";
                     CertStatus.setText(originalCertStatus);
                 }
         }
@@ -330,10 +333,10 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
                 if (selCert.revoked) {
                     CertStatus.setText("This certificate has been revoked by its Certification Authority.");
                 }
-                // Within a validated chain, a self-issued certificate reports as a CA certificate;
-                // a non-self-issued certificate with subjectCert false is reported as
+                // Otherwise, within a validated chain, a self-issued certificate reports as a CA
+                // certificate; a non-self-issued certificate with subjectCert false is reported as
                 // cross-certified by its ca.
-                if (selCert.ca.equalsIgnoreCase(selCert.subject)) {
+                else if (selCert.ca.equalsIgnoreCase(selCert.subject)) {
                     CertStatus.setText("This certificate is OK.\n\nThis is a CA certificate.");
                 }
                 else if (!selCert.subjectCert) {
@@ -407,7 +410,7 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
         ViewCertButton = new JButton();
         okButton = new JButton();
 
-        // Closing the window disposes the dialog, while the OK button only hides it.
+        // Closing the window disposes the dialog, as the OK button does.
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         setName("Form"); // NOI18N
 
@@ -723,10 +726,10 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
     }//GEN-END:initComponents
 
     /**
-     * Hides the dialog without disposing it, unlike the window's close box.
+     * Closes and disposes the dialog, as the window's close box does.
      */
     private void okButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_okButtonActionPerformed
-        setVisible (false);
+        dispose();
     }//GEN-LAST:event_okButtonActionPerformed
 
     private void ViewCertActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_ViewCertActionPerformed

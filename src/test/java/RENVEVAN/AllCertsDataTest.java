@@ -1,10 +1,12 @@
 package RENVEVAN;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 
 import org.junit.Test;
@@ -49,6 +51,53 @@ public class AllCertsDataTest
         Field tree = ViewCertificate.class.getDeclaredField("CertPath");
         tree.setAccessible(true);
         assertEquals("[Root, Inter, alice]", ((JTree) tree.get(view)).getSelectionPath().toString());
+        view.dispose();
+    }
+
+    /** Serial number, CRL server and revocation survive saveXML and a reload. */
+    @Test
+    public void saveXMLKeepsSerialNumberCrlServerAndRevocation() throws Exception
+    {
+        File file = new File(TestProject.newProject(), "certs.xml");
+        TestProject.write(file, "<?xml version=\"1.0\"?>\n<!DOCTYPE allCerts SYSTEM \"AllCerts.dtd\">\n<allCerts>\n"
+            + cert("subjectCert", "Root", "alice").replace("</domain>", "</domain><serialNum>42</serialNum>"
+                + "<crlServer>crl.lab</crlServer><revoked/><crlNotReached/>") + "</allCerts>\n");
+        new AllCertsData(file.getPath(), "allCerts").saveXML(file);
+
+        PKICert alice = new AllCertsData(file.getPath(), "allCerts").getSubjectCert("alice");
+        assertEquals("42", alice.serialNum);
+        assertEquals("crl.lab", alice.crlServer);
+        assertTrue(alice.revoked);
+        assertTrue(alice.crlNotReached);
+    }
+
+    static String status(ViewCertificate view) throws Exception
+    {
+        Field status = ViewCertificate.class.getDeclaredField("CertStatus");
+        status.setAccessible(true);
+        return ((JTextArea) status.get(view)).getText();
+    }
+
+    /** A revoked certificate whose chain validates shows as revoked: end entity, CA, and a CA selected in the path. */
+    @Test
+    public void viewCertificateShowsRevocationWhenTheChainValidates() throws Exception
+    {
+        String revoked = "This certificate has been revoked by its Certification Authority.";
+        AllCertsData all = allCerts();
+        PKICert[] roots = {all.getCaCert("Root")};
+        all.getSubjectCert("alice").revoked = true;
+        all.getCaN(1).revoked = true;
+
+        ViewCertificate view = new ViewCertificate(null, false, all, all.getSubjectCert("alice"), roots);
+        assertEquals(revoked, status(view));
+        Field tree = ViewCertificate.class.getDeclaredField("CertPath");
+        tree.setAccessible(true);
+        ((JTree) tree.get(view)).setSelectionRow(1);
+        assertEquals(revoked, status(view));
+        view.dispose();
+
+        view = new ViewCertificate(null, false, all, all.getCaN(1), roots);
+        assertEquals(revoked, status(view));
         view.dispose();
     }
 }
