@@ -175,7 +175,6 @@ public class EmailData extends XMLdata {
 	         stream = new FileOutputStream( file );
 	         channel = stream.getChannel();
 	         writeXMLFile(createDocument(),channel);
-	         stream.close();
 	      }
 	      catch ( FileNotFoundException e ) {
 	         System.err.println( e.getMessage() );
@@ -184,6 +183,10 @@ public class EmailData extends XMLdata {
 	      catch ( IOException e ) {
 	         System.err.println( e.getMessage() );
 	         e.printStackTrace( System.err );
+	      }
+	      finally {
+	         try { if (stream != null) stream.close(); }
+	         catch ( IOException e ) { e.printStackTrace( System.err ); }
 	      }
 	   }
    

@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 import java.io.StreamTokenizer;
+import java.util.Objects;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -258,8 +259,8 @@ public class PacketXform extends ScenarioElementBase {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Appends one row built from the current combo selections, with no checks, so empty or null
-     * entries are added as they are.
+     * Appends one row built from the current combo selections, with no checks; a combo with no
+     * selection gives an empty entry.
      */
     private void addButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_addButtonActionPerformed
         String secondGameName = "";
@@ -267,10 +268,10 @@ public class PacketXform extends ScenarioElementBase {
         // For GoalRandom, startsWith still matches, so the second name is read; for Asset or Text
         // it stays the empty string set above.
         if (gameType.startsWith("Goal")) {
-            secondGameName = (String) secondNameComboBox.getSelectedItem();
+            secondGameName = Objects.toString(secondNameComboBox.getSelectedItem(), "");
         }
-        String genericName = (String) genericNameComboBox.getSelectedItem();
-        String gameName = (String) gameNameComboBox.getSelectedItem();
+        String genericName = Objects.toString(genericNameComboBox.getSelectedItem(), "");
+        String gameName = Objects.toString(gameNameComboBox.getSelectedItem(), "");
         Object o[] = {genericName, gameType, gameName, secondGameName};
         ((DefaultTableModel) jTable1.getModel()).addRow(o);
         
@@ -370,6 +371,11 @@ public class PacketXform extends ScenarioElementBase {
                 else if (st.ttype == StreamTokenizer.TT_EOL) {
                     st.nextToken();
                     continue;
+                } else if (st.ttype != StreamTokenizer.TT_WORD) {
+                    st.nextToken();
+                } else if (st.sval.startsWith("//")) {
+                    // a comment line is passed over whole, as inside an Xform: block
+                    SU.readToEOL(st);
                 } else if (( st.sval.equalsIgnoreCase("Name:"))) {
                     String gameItemName = SU.readToEndOneStr(st);
                     nameTextField.setText(gameItemName);
@@ -428,6 +434,9 @@ public class PacketXform extends ScenarioElementBase {
                     SU.readToEOL(st);
                     Object o [] = {genericName, type, gameName, secondGameName};
                     ((DefaultTableModel) jTable1.getModel()).addRow(o);
+                } else {
+                    // an unknown word is stepped over
+                    st.nextToken();
                 }
             }
         } catch (IOException ie) {

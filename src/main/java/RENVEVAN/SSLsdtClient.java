@@ -137,6 +137,7 @@ public class SSLsdtClient extends ScenarioElementBase {
 
    private void userMoveButtonActionPerformed(ActionEvent evt) {
       Object o = userSourceList.getSelectedValue();
+      if (o == null) return;
       sourceUserListModel.removeElement(o);
       finalUserListModel.addElement(o);
       
@@ -144,6 +145,7 @@ public class SSLsdtClient extends ScenarioElementBase {
 
    private void userRemoveButtonActionPerformed(ActionEvent evt) {
       Object o = userFinalList.getSelectedValue();
+      if (o == null) return;
       finalUserListModel.removeElement(o);
       sourceUserListModel.addElement(o);
 
@@ -240,7 +242,8 @@ public class SSLsdtClient extends ScenarioElementBase {
       File dataFile = new File(getSSLFileName());
       if (dataFile.exists()) {
          SSLData data = new SSLData(getSSLFileName(), "sslData");
-         if (!data.getType().equals((String)typeComboBox.getSelectedItem())) {
+         String type = (String)typeComboBox.getSelectedItem();
+         if (!data.getType().equals(type) && type.trim().length() > 0) {
             data.setType((String)typeComboBox.getSelectedItem());
             data.saveXML(new File(getSSLFileName()));
          }

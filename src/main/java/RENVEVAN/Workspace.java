@@ -303,9 +303,9 @@ public class Workspace extends ScenarioElementBase {
             while (line != null && !line.equalsIgnoreCase("END")) {
                 Object[] ob = new Object[4];
                 Object[] Columns = new Object[5];
-                String[] d = line.split(" ");
+                String[] d = line.trim().split(" +");
                 Columns[0] = Integer.toString(autoIndex);
-                for(i=0; i < d.length;i++) {
+                for(i=0; i < d.length && i < 4;i++) {
                     Columns[i+1] = d[i];
                 }
                 wsTable.setupRow(Columns);
@@ -342,8 +342,10 @@ public class Workspace extends ScenarioElementBase {
 
     private void removeBuutonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_removeBuutonActionPerformed
         int index = Integer.parseInt(IndexPosTextField.getText());
-        wsTable.removeRow(index - 1);
-        IndexPosTextField.setText(Integer.toString(index - 1));
+        if (index > 0) {
+            wsTable.removeRow(index - 1);
+            IndexPosTextField.setText(Integer.toString(index - 1));
+        }
     }//GEN-LAST:event_removeBuutonActionPerformed
 
     private void addButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_addButtonActionPerformed
@@ -433,8 +435,8 @@ public class Workspace extends ScenarioElementBase {
 
 
             }
-            ret.append("\t:end\n");
         }
+        ret.append("\t:end\n");
         ret.append(":end\n\n");
         return ret.toString();
     }
@@ -471,9 +473,8 @@ public class Workspace extends ScenarioElementBase {
         StringBuilder ret = new StringBuilder();
         String filename = SU.stripDirFromFID(nameTextField.getText());
         File fle = new File(InitManager.datapath + "SDF/" + filename + ".txt");
-        try {
+        try (FileWriter fw = new FileWriter(fle)) {
 
-            FileWriter fw = new FileWriter(fle);
             fw.write("WORKSPACELIST\n");
             if (wsTable.getRowCount() > 0) {
                 for (int i = 0; i < wsTable.getRowCount(); i++) {
@@ -502,10 +503,10 @@ public class Workspace extends ScenarioElementBase {
                     }
                     fw.write(ob[1] + " " + ob[2] + " " + ob[3] + " " + ob[4] + "\n");
                 }
-                fw.write("end");
-                fw.close();
 
             }
+            fw.write("end");
+            fw.close();
         } catch (java.io.IOException i) {
             System.out.println("Error reading " + i);
         }

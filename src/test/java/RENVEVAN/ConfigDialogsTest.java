@@ -205,6 +205,17 @@ public class ConfigDialogsTest
         assertEquals("FTP Client", new SSLData(xml("SSL Client", "c1").getPath(), "sslData").getType());
     }
 
+    @Test
+    public void sslClientSavedWithTheBlankTypeKeepsTheXmlType() throws Exception
+    {
+        SSLsdtClient client = (SSLsdtClient) load("SSL Client", "SSLClient:\n\tName: c1 :end\n\tUser: u1 :end\n:end\n");
+        SSLData data = new SSLData("sslData");
+        data.setType("FTP Client");
+        data.saveXML(xml("SSL Client", "c1"));
+        client.saveToString();
+        assertEquals("FTP Client", new SSLData(xml("SSL Client", "c1").getPath(), "sslData").getType());
+    }
+
     @Test(timeout = 20000)
     public void job7SslServerDialogAndSdf() throws Exception
     {

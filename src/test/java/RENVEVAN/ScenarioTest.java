@@ -144,6 +144,16 @@ public class ScenarioTest
         assertEquals(text, load(new PacketXform(), text).saveToString());
     }
 
+    /** Job 9: a comment line between a packet transform's entries is passed over, colon words and all. */
+    @Test(timeout = 5000)
+    public void packetXformLoadPassesOverComments() throws Exception
+    {
+        PacketXform px = load(new PacketXform(), "PacketXform:\n\tName: px1 :end\n\t// was Name: old\n"
+                + "\tXform: \n\t\tGenericName: Source :end\n\t\ttype: Text :end\n\t\tGameName: g1 :end\n\t:end\n:end\n");
+        assertEquals("px1", px.getNameTextField());
+        assertEquals(1, find(px, JTable.class, null).getRowCount());
+    }
+
     /** Job 10: import, refresh from the scenario's positions, save and load back, SDF text and file. */
     @Test
     public void workspaceShowsScenarioPositions() throws Exception
@@ -179,6 +189,19 @@ public class ScenarioTest
         ws.importWorkspace(wsFile);
         TestProject.button(ws, "Add").doClick();
         assertEquals("3", find(ws, JTable.class, null).getValueAt(3, 0));
+    }
+
+    /** Job 10: a workspace saved with no rows closes its list, so the next element of its set loads. */
+    @Test
+    public void workspaceWithoutRowsKeepsTheNextElement() throws Exception
+    {
+        Workspace empty = new Workspace();
+        empty.setNameTextField("empty");
+        File file = writeSet("Workspace", "ws.WMS", empty.saveToString()
+                + "Workspace:\n\tName: lab :end\n\tWorkSpaceList: \n\t\t0 10 20 E A\n\t:end\n:end\n");
+        ScenarioElementSet set = new ScenarioElementSet(file);
+        assertEquals(2, set.getSize());
+        assertEquals("empty", ((Workspace) set.elementContainer.get(0)).getNameTextField());
     }
 
     /** Job 11: an old-format workspace list loads its entries and saves them back. */
