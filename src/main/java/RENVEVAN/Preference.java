@@ -332,10 +332,9 @@ private void initComponents() {
      */
     public static void savePrefs() {
         File ini = SU.getDataPathIni(false);
-            try {
-                // A FileWriter opened this way replaces the file's previous contents rather than
-                // appending.
-                FileWriter fw = new FileWriter(ini);
+            // A FileWriter opened this way replaces the file's previous contents rather than
+            // appending.
+            try (FileWriter fw = new FileWriter(ini)) {
                 fw.write(InitManager.datapath+ "\n");
                 fw.write(InitManager.gamepath+ "\n");
                 fw.write(InitManager.userEditor+ "\n");

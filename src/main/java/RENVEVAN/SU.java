@@ -145,13 +145,13 @@ public class SU {
           case StreamTokenizer.TT_WORD:
                 if (streamTokenizer.sval.endsWith(":"))
                 {
-                  // A header ending in TEXT: holds free user text; readToEndOneStr consumes it
-                  // through its own :end and the end of that line, so endCnt is not raised for it
-                  // and the returned text is not appended.
+                  // A header ending in TEXT: holds free user text; the header and the text are
+                  // appended and readToEndOneStrNoEOL leaves the tokenizer on its :end, which is
+                  // appended below, so endCnt is not raised for it.
                   if (streamTokenizer.sval.toUpperCase().endsWith("TEXT:"))
                   {
                     // user text, read to :end
-                    readToEndOneStr(streamTokenizer);
+                    sBuffer1.append(streamTokenizer.sval + " " + readToEndOneStrNoEOL(streamTokenizer) + " ");
                   }
                   else
                   {
@@ -1084,6 +1084,7 @@ public class SU {
             new FileOutputStream(file));
       } catch (IOException pE) {
           System.out.println("fileFromStreamTokenizer: "+ pE);
+          return;
       }
 
     try
@@ -1302,8 +1303,8 @@ public class SU {
 
     /**
      * Keeps everything up to and including the last separator. When both kinds are present the
-     * shorter prefix wins, so the cut falls at whichever of the two last separators comes earlier:
-     * "a/b\c" gives "a/". Names without separators come back unchanged.
+     * cut falls at whichever of the two last separators comes later: "a/b\c" gives "a/b\". Names
+     * without separators come back unchanged.
      */
     public static String            stripFIDFromDir(
     String                                  fileName
@@ -1319,7 +1320,7 @@ public class SU {
         if (fileName.indexOf("\\") >= 0)
         {
             String              ext     = fileName.substring(0,fileName.lastIndexOf("\\")+1);
-            if (ext.length() < relName.length())
+            if (fileName.lastIndexOf("\\") > fileName.lastIndexOf("/"))
                 relName = ext;
         }
     }

@@ -30,9 +30,8 @@ public class TableStorage {
             cv.addElement(dtm.getColumnName(i));
         
         Vector dv = dtm.getDataVector();
-        try {
+        try (FileOutputStream fos = new FileOutputStream(filename)) {
             
-            FileOutputStream fos = new FileOutputStream(filename);
 	    ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(cv);
             oos.writeObject(dv);
@@ -51,8 +50,7 @@ public class TableStorage {
         result = new JTable(dtm);
         
         Vector dv = null, cv2 = null;
-        try {
-            FileInputStream fis = new FileInputStream(filename);
+        try (FileInputStream fis = new FileInputStream(filename)) {
 	    ObjectInputStream ois = new ObjectInputStream(fis) {
                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                     if (!isTableClass(desc.getName())) {
@@ -124,6 +122,7 @@ public class TableStorage {
                 Vector sv= new Vector();
                 for(int j=0; j< jt1.getRowCount(); j++) {
                     int r2=findRow(model2, key2,(String)jt1.getValueAt(j,key1));
+                    if (r2 < 0) continue; // the second table has no row for this key
                     String vs1=(String)model2.getValueAt(r2,correspondingColumn2);
                     if (!sv.contains(vs1)) {
                         sv.add(vs1);

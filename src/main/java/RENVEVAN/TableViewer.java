@@ -63,7 +63,7 @@ public class TableViewer extends javax.swing.JDialog {
 	
 	public void bringFront(){
 		FrontLater fl = new FrontLater(this);
-		fl.run();
+		fl.start();
 	}
     
     class InsertAction extends AbstractAction {

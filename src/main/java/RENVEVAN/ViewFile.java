@@ -9,6 +9,7 @@ import java.io.FileReader;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -46,8 +47,7 @@ public class ViewFile extends JFrame {
         });
         frame1.setVisible(true);
 
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(fname));
+        try (BufferedReader br = new BufferedReader(new FileReader(fname))) {
             record = br.readLine();
             while (record != null) {
                 System.out.println("line: " + record);
@@ -63,10 +63,8 @@ public class ViewFile extends JFrame {
     }
 
     public void saveTextArea() {
-        try {
-
-            System.out.println("save: " + fileName);
-            FileOutputStream fos = new FileOutputStream(fileName);
+        System.out.println("save: " + fileName);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             ta.setLineWrap(false);
             String str = ta.getText();
             if (str != null) {
@@ -75,6 +73,7 @@ public class ViewFile extends JFrame {
             fos.close();
         } catch (java.io.IOException i) {
             System.out.println("error in writing " + fileName);
+            JOptionPane.showMessageDialog(ta, "error in writing " + fileName);
         }
     }
 }

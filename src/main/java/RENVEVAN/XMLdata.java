@@ -344,8 +344,9 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
     }
 
     /**
-     * Example: name scen and system id scen.dtd give <!DOCTYPE scen SYSTEM "scen.dtd">. Each
-     * identifier is appended only when it is present.
+     * Example: name scen and system id scen.dtd give <!DOCTYPE scen SYSTEM "scen.dtd">; with a
+     * public id p as well, <!DOCTYPE scen PUBLIC "p" "scen.dtd">. Each identifier is appended only
+     * when it is present.
      */
     protected String getDoctypeString(DocumentType docType)
     {
@@ -354,16 +355,16 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
         // String to hold results
         StringBuffer result = new StringBuffer("<!DOCTYPE ").append(name);
 
-        String systemId = docType.getSystemId();
-        if(systemId != null)
-        {
-            result.append(" SYSTEM ").append(QUOTE).append(systemId).append(QUOTE);
-        }
-
         String publicId = docType.getPublicId();
         if(publicId != null)
         {
             result.append(" PUBLIC ").append(QUOTE).append(publicId).append(QUOTE);
+        }
+
+        String systemId = docType.getSystemId();
+        if(systemId != null)
+        {
+            result.append(publicId != null ? "" : " SYSTEM").append(BLANK).append(QUOTE).append(systemId).append(QUOTE);
         }
 
         result.append(TAG_END);
@@ -373,9 +374,9 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
 
     /**
      * Renders one node recursively. Each element starts on a new line at prefix, and each level of
-     * children is indented four more spaces. Text is written with its &, < and " replaced,
-     * attribute values are copied unchanged, and any other node type renders as an empty string,
-     * so it is dropped.
+     * children is indented four more spaces. Text, CDATA sections and attribute values are written
+     * with their &, < and " replaced, an entity reference as &name;, and any other node type
+     * renders as an empty string, so it is dropped.
      */
     protected String getDocumentNode(Node node, String prefix)
     {
@@ -401,7 +402,7 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
                     for(int j=0; j<agm.getLength(); j++)
                     {
                         attr = (Attr)agm.item(j);
-                        result.append(BLANK).append(attr.getName()).append('=').append('\"').append(attr.getValue()).append('\"');
+                        result.append(BLANK).append(attr.getName()).append('=').append('\"').append(replaceQuotes(attr.getValue())).append('\"');
                     }
                 }
 
@@ -432,9 +433,13 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
                     result.append(END_TAG_START).append(name).append(TAG_END);
                 }
                 break;
+            case Node.CDATA_SECTION_NODE:
             case Node.TEXT_NODE:
                 Text text = (Text)node;
                 result.append(replaceQuotes(text.getData()));
+                break;
+            case Node.ENTITY_REFERENCE_NODE:
+                result.append('&').append(name).append(';');
                 break;
 
         } // end-switch

@@ -41,6 +41,6 @@ public class logger {
     if (msg instanceof Exception) {
     	((Exception)msg).printStackTrace ();
     }
-    System.exit (0);
+    System.exit (1);
   }
 }

@@ -62,4 +62,21 @@ public class TableViewerTest
 
         assertEquals(Arrays.asList("x", "y", "z"), ((DefaultTableModel) TableStorage.get(file.getPath()).getModel()).getDataVector().get(1));
     }
+
+    /** A key of the first table that the second lacks adds no value to the count. */
+    @Test
+    public void inferenceSkipsAKeyTheSecondTableLacks() throws Exception
+    {
+        File dir = TestProject.newProject();
+        Vector cols = new Vector(Arrays.asList("key", "colour"));
+        Vector rows1 = new Vector(), rows2 = new Vector();
+        for (String k : new String[] {"k1", "k2", "k3", "k4"})
+            rows1.add(new Vector(Arrays.asList(k, "any")));
+        for (String k : new String[] {"k1", "k2", "k3"})
+            rows2.add(new Vector(Arrays.asList(k, "red")));
+        TableStorage.save(new JTable(new DefaultTableModel(rows1, cols)), new File(dir, "one.tbl").getPath());
+        TableStorage.save(new JTable(new DefaultTableModel(rows2, cols)), new File(dir, "two.tbl").getPath());
+
+        assertEquals("colour", TableStorage.getInference(new File(dir, "one.tbl").getPath(), new File(dir, "two.tbl").getPath(), "key"));
+    }
 }
