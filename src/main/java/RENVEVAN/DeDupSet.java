@@ -75,7 +75,7 @@ public class DeDupSet extends Thread {
 
 		if (elementType.equals("Zone")) {
 			ProceduralSettings ps = ((Zone) ses.elementContainer.elementAt(0)).getProceduralSettings();
-			if (ps != null) {
+			if (ps != null && ps.toString().trim().length() > 0) {
 				sb.append("\n" + ps.toString().trim());
 			} else {
 				System.out.println(fileName+" has no proc settings -- dedup old");
