@@ -169,11 +169,8 @@ public class EmailData extends XMLdata {
     * channel. Failures are printed rather than thrown, so the caller gets no error signal.
     */
    public void saveXML( File file ) {
-	      FileOutputStream stream = null;
-	      FileChannel channel = null;
-	      try {
-	         stream = new FileOutputStream( file );
-	         channel = stream.getChannel();
+	      try (FileOutputStream stream = new FileOutputStream( file )) {
+	         FileChannel channel = stream.getChannel();
 	         writeXMLFile(createDocument(),channel);
 	      }
 	      catch ( FileNotFoundException e ) {
@@ -183,10 +180,6 @@ public class EmailData extends XMLdata {
 	      catch ( IOException e ) {
 	         System.err.println( e.getMessage() );
 	         e.printStackTrace( System.err );
-	      }
-	      finally {
-	         try { if (stream != null) stream.close(); }
-	         catch ( IOException e ) { e.printStackTrace( System.err ); }
 	      }
 	   }
    

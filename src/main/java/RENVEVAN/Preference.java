@@ -344,7 +344,6 @@ private void initComponents() {
                    fw.write("\n");
                 if (InitManager.replayLog != null)
                    fw.write(InitManager.replayLog+ "\n");                
-                fw.close();
             } catch (java.io.IOException ie) {
                 // A write failure is only reported on standard output; exitForm still disposes the
                 // dialog.

@@ -54,7 +54,6 @@ public class ViewFile extends JFrame {
                 ta.append(record + "\n");
                 record = br.readLine();
             }
-            br.close();
         } catch (java.io.FileNotFoundException x) {
             System.out.println(fname + " not found\n");
         } catch (java.io.IOException i) {
@@ -70,7 +69,6 @@ public class ViewFile extends JFrame {
             if (str != null) {
                 fos.write(str.getBytes());
             }
-            fos.close();
         } catch (java.io.IOException i) {
             System.out.println("error in writing " + fileName);
             JOptionPane.showMessageDialog(ta, "error in writing " + fileName);

@@ -506,7 +506,6 @@ public class Workspace extends ScenarioElementBase {
 
             }
             fw.write("end");
-            fw.close();
         } catch (java.io.IOException i) {
             System.out.println("Error reading " + i);
         }
