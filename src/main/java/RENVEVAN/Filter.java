@@ -324,11 +324,11 @@ AppFilter appFilter = null;
 	    Helper.copyFile(getXmlOutputFileName(), getXmlFileName());
 	    File xmlOutFile = new File(getXmlOutputFileName());
 	    SetType type = SetType.getSetType("Filter");
-	    File xmlInFile = new File(InitManager.datapath 
+	    File setFile = new File(InitManager.datapath 
 				      + type.savePath 
 				      + getSetName()
 				      + "." + type.extention);
-	    xmlInFile.setLastModified((new Date()).getTime()); 
+	    setFile.setLastModified((new Date()).getTime()); 
 	    xmlOutFile.delete();
 	}
     }

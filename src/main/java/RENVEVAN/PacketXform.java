@@ -65,9 +65,8 @@ public class PacketXform extends ScenarioElementBase {
         gameNameComboBox = new JComboBox();
         secondNameComboBox = new JComboBox();
         addButton = new JButton();
-        // A panel holding the Up, Down and Remove buttons beside the table; jButton3 is the Remove
-        // button.
-        removeButton = new JPanel();
+        // A panel holding the Up, Down and Remove buttons beside the table.
+        buttonPanel = new JPanel();
         upButton = new JButton();
         downButton = new JButton();
         jButton3 = new JButton();
@@ -166,21 +165,21 @@ public class PacketXform extends ScenarioElementBase {
             }
         });
 
-        GroupLayout removeButtonLayout = new GroupLayout(removeButton);
-        removeButton.setLayout(removeButtonLayout);
-        removeButtonLayout.setHorizontalGroup(
-            removeButtonLayout.createParallelGroup(GroupLayout.LEADING)
-            .add(removeButtonLayout.createSequentialGroup()
+        GroupLayout buttonPanelLayout = new GroupLayout(buttonPanel);
+        buttonPanel.setLayout(buttonPanelLayout);
+        buttonPanelLayout.setHorizontalGroup(
+            buttonPanelLayout.createParallelGroup(GroupLayout.LEADING)
+            .add(buttonPanelLayout.createSequentialGroup()
                 .addContainerGap()
-                .add(removeButtonLayout.createParallelGroup(GroupLayout.LEADING)
+                .add(buttonPanelLayout.createParallelGroup(GroupLayout.LEADING)
                     .add(downButton)
                     .add(jButton3)
                     .add(upButton))
                 .addContainerGap(17, Short.MAX_VALUE))
         );
-        removeButtonLayout.setVerticalGroup(
-            removeButtonLayout.createParallelGroup(GroupLayout.LEADING)
-            .add(removeButtonLayout.createSequentialGroup()
+        buttonPanelLayout.setVerticalGroup(
+            buttonPanelLayout.createParallelGroup(GroupLayout.LEADING)
+            .add(buttonPanelLayout.createSequentialGroup()
                 .add(15, 15, 15)
                 .add(upButton)
                 .add(18, 18, 18)
@@ -198,7 +197,7 @@ public class PacketXform extends ScenarioElementBase {
                 .add(35, 35, 35)
                 .add(jScrollPane1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .add(44, 44, 44)
-                .add(removeButton, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .add(buttonPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
             .add(jPanel1Layout.createSequentialGroup()
                 .add(211, 211, 211)
                 .add(addButton))
@@ -214,7 +213,7 @@ public class PacketXform extends ScenarioElementBase {
                 .add(addButton)
                 .add(28, 28, 28)
                 .add(jPanel1Layout.createParallelGroup(GroupLayout.TRAILING, false)
-                    .add(GroupLayout.LEADING, removeButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .add(GroupLayout.LEADING, buttonPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .add(GroupLayout.LEADING, jScrollPane1, GroupLayout.DEFAULT_SIZE, 225, Short.MAX_VALUE))
                 .addContainerGap(110, Short.MAX_VALUE))
         );
@@ -496,7 +495,7 @@ public class PacketXform extends ScenarioElementBase {
      */
     private JTable jTable1;
     private JTextField nameTextField;
-    private JPanel removeButton;
+    private JPanel buttonPanel;
     private JComboBox secondNameComboBox;
     private JButton upButton;
     // End of variables declaration//GEN-END:variables

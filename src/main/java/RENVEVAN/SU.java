@@ -966,21 +966,19 @@ public class SU {
   Object					object
   )
   {
-    Object					destObject			= null;
-    Object					srcObject			= null;
     try
     {
    // serialize into a byte array and read it back as a deep copy
       ByteArrayOutputStream 	ostream     	= new ByteArrayOutputStream();
-      ObjectOutputStream 	inStream     	= null;
-      ObjectInputStream 	outStream     	= null;
-      inStream     			= new ObjectOutputStream(ostream);
-      inStream.writeObject(object);
-      inStream.flush();
+      ObjectOutputStream 	outStream     	= null;
+      ObjectInputStream 	inStream     	= null;
+      outStream     			= new ObjectOutputStream(ostream);
+      outStream.writeObject(object);
+      outStream.flush();
 
       ByteArrayInputStream 	istream    	= new ByteArrayInputStream(ostream.toByteArray());
-      outStream    			= new ObjectInputStream(istream);
-      return (outStream.readObject());
+      inStream    			= new ObjectInputStream(istream);
+      return (inStream.readObject());
     }
     catch (Exception pE)
     {

@@ -322,11 +322,11 @@ public class ScenarioElementBase extends ScenarioElement
 					{
 						boolean blah = false;
 						String name = (String)listItems[i].v.get(xx);
-						int colonIndex = name.indexOf(".");
-						if(colonIndex > 0 && colonIndex + 1 < name.length()) {
-							if (name.charAt(colonIndex + 1) != ' ') {
+						int dotIndex = name.indexOf(".");
+						if(dotIndex > 0 && dotIndex + 1 < name.length()) {
+							if (name.charAt(dotIndex + 1) != ' ') {
 								// Cut the number prefix and dot when no space follows the dot
-								name = name.substring(colonIndex + 1);
+								name = name.substring(dotIndex + 1);
 							}
 						}
 

@@ -30,8 +30,7 @@ public class ScenarioElementSetTransferable implements Transferable {
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor) {
-        List<DataFlavor> _flavorList = Arrays.asList(flavors);
-        return _flavorList.contains(flavor);
+        return Arrays.asList(flavors).contains(flavor);
     }
 
     private DataFlavor assetDataFlavor = new DataFlavor(new Asset().getClass(), "Asset");

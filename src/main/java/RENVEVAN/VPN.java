@@ -73,13 +73,11 @@ public class VPN  extends ScenarioElementBase{
 
 	private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
 		
-		String[] pr = new String[possibleRoots.size()];
-		pr = (String[])possibleRoots.toArray(pr);
-		String[] pRoots = pr;
+		String[] pRoots = new String[possibleRoots.size()];
+		pRoots = (String[])possibleRoots.toArray(pRoots);
 		
-		String[] pm = new String[networks.size()+1];
-		pm = (String[])networks.toArray(pm);
-		String[] pNets = pm;
+		String[] pNets = new String[networks.size()+1];
+		pNets = (String[])networks.toArray(pNets);
 		pNets[networks.size()] = "Internet";
 		
 		if (vpnClient != null) vpnClient.dispose();
@@ -93,8 +91,8 @@ public class VPN  extends ScenarioElementBase{
 			Helper.copyFile(getVPNOutputFileName(), getVPNFileName());
 			File outf = new File(getVPNOutputFileName());
 			SetType item = SetType.getSetType("VPN");
-			File rin = new File(InitManager.datapath + item.savePath + this.getSetName() + "." + item.extention);
-            rin.setLastModified((new Date()).getTime());
+			File setFile = new File(InitManager.datapath + item.savePath + this.getSetName() + "." + item.extention);
+            setFile.setLastModified((new Date()).getTime());
 			outf.delete();
 		}
 			

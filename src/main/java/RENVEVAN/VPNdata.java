@@ -96,9 +96,9 @@ public class VPNdata extends XMLdata{
 				pVector.add(p);
 			}
 			else if (nodeName.equals(PROTECTED_NETWORK)){
-				String oin = getValue(no);
-				if (oin == null) protectedNetwork = "";
-				else protectedNetwork = oin;
+				String network = getValue(no);
+				if (network == null) protectedNetwork = "";
+				else protectedNetwork = network;
 			}
 			else if (nodeName.equals(MEASURED_BOOT)){
 				measuredBoot = getValue(no);				
@@ -113,14 +113,13 @@ public class VPNdata extends XMLdata{
 				domain = getValue(no);				
 			}
 			else if (nodeName.equals(INDEX)){
-				index = Integer.parseInt((getValue(no)));				
+				index = Integer.parseInt(getValue(no));				
 			}
 			else if (nodeName.equals(STATIC)){
 				staticComponent = true;				
 			}
 			else if (nodeName.equals(ROOTS)){
-				Vector pvp = findManyValues(no.getChildNodes(), HOST_NAME);
-				rootsVector.addAll(pvp);
+				rootsVector.addAll(findManyValues(no.getChildNodes(), HOST_NAME));
 			}
 			else{
 				NodeList nl = no.getChildNodes();

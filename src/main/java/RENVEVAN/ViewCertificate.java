@@ -49,7 +49,7 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
      * Owner frame, kept so that a dialog opened from the View Certificate button gets the same
      * owner as this one.
      */
-    private Frame _parentDialog = null;
+    private Frame _parentFrame = null;
     /**
      * Certificate store used to look up the issuing CA and to validate the chain; it is passed
      * unchanged to nested dialogs.
@@ -90,7 +90,7 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
         // run next, because every later step writes into its fields.
         super(parent, modal);
         _allCerts = allCerts;
-        _parentDialog = parent;
+        _parentFrame = parent;
         _cert = cert;
         _roots = roots;
 
@@ -142,7 +142,7 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
         issuedTo.setText(_cert.subject);
         // validTo and validFrom both assume _cert.date starts with YYYYMMDD; a shorter string
         // makes substring throw.
-        validTo.setText(setExpiryDate(_cert.date));   // the expiry date is 3 years after the certificate date
+        validTo.setText(getExpiryDate(_cert.date));   // the expiry date is 3 years after the certificate date
         // The first 8 characters of _cert.date = YYYYMMDD
         validFrom.setText(_cert.date.substring(0, 8));
         CertPath.setName("Certpath");
@@ -300,7 +300,7 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
      * A non-numeric year makes parseInt throw NumberFormatException, and a string shorter than 8
      * characters makes substring throw.
      */
-    private String setExpiryDate(String certDate) {
+    private String getExpiryDate(String certDate) {
         int year = 0; 
         int month = 0;
          String expYear = certDate.substring(year, month+4);
@@ -736,7 +736,7 @@ public class ViewCertificate extends javax.swing.JDialog implements TreeSelectio
         // Finds the certificate for the node last seen by valueChanged, and opens a non-modal
         // dialog for it that reuses this dialog's owner, store and roots.
         PKICert selectedCert = getSubjectCert(_selectedNode);
-        new ViewCertificate(_parentDialog, false, _allCerts, selectedCert, _roots).setVisible(true);
+        new ViewCertificate(_parentFrame, false, _allCerts, selectedCert, _roots).setVisible(true);
     }//GEN-LAST:event_ViewCertActionPerformed
 
     /** Closes the dialog */
