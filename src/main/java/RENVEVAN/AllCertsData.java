@@ -177,7 +177,6 @@ public class AllCertsData extends XMLdata {
     private void traverseNodes(Node node,String tabs) {
         PKICert pkiCert;
         boolean matched;
-        int n;
 
         String str= node.getNodeName();
         if (node.getNodeType() == Node.ELEMENT_NODE) {

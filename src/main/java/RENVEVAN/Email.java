@@ -270,11 +270,10 @@ public class Email extends ScenarioElementBase
 		{ // copy the generated xml data into input XML file
 			// (if a new file was written)
 			Helper.copyFile(this.getXmlOutputFileName(), this.getXmlFileName());
-			File f = new File(this.getXmlOutputFileName());
 			SetType st = SetType.getSetType("Email");
 			File currentFile = new File(InitManager.datapath + st.savePath + this.getSetName() + "." + st.extention);
 			currentFile.setLastModified((new Date()).getTime());   
-			f.delete();
+			outputF.delete();
 		}        
     }
    

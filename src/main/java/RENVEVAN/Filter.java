@@ -454,7 +454,7 @@ AppFilter appFilter = null;
 	int numObjects = dlm.getSize();
 
 	for(int i = 0; i< numObjects; i++)
-	    list += "\tSoftwareType: "+(String)dlm.get(i)+" :end"+"\n";
+	    list += "\tSoftwareType: "+dlm.get(i)+" :end"+"\n";
 
 	return list;
     }

@@ -611,7 +611,7 @@ public class SU {
         try{
         java.io.File                iFile           = new java.io.File(file);
         fr                          = new FileReader(iFile);
-        ca                          = new char[new Long(iFile.length()).intValue()];
+        ca                          = new char[(int) iFile.length()];
         } catch (IOException pE){
             logger.logError(pE);
         }
@@ -639,7 +639,7 @@ public class SU {
     try
     {
       fr 			= new FileReader(file);
-      ca			= new char[new Long(file.length()).intValue()];
+      ca			= new char[(int) file.length()];
     }
     catch (IOException pE)
     {
@@ -1540,13 +1540,13 @@ public class SU {
           }
           else
           {
-            ((AbstractButton)jcomp).setEnabled(false);
+            jcomp.setEnabled(false);
           }
         }
         else if (jcomp instanceof JComboBox)
-          ((JComboBox)jcomp).setEnabled(false);
+          jcomp.setEnabled(false);
         else if (jcomp instanceof JTable)
-          ((JTable)jcomp).setEnabled(false);
+          jcomp.setEnabled(false);
         else if (jcomp instanceof Container)
           makeStatic((Container)jcomp);
         else
@@ -1561,7 +1561,7 @@ public class SU {
     // Shows a modal warning with no parent frame.
     JOptionPane.showMessageDialog(null,
                                     "This component cannot be modified.",
-                                    "Warning", JOptionPane.OK_OPTION);
+                                    "Warning", JOptionPane.ERROR_MESSAGE);
   }
 
     public static boolean stringVectorContains(

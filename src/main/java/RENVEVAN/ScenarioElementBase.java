@@ -216,8 +216,6 @@ public class ScenarioElementBase extends ScenarioElement
     public String validateCombo(ValidNames vn[])
     {
         String response = null;
-        String elementPath = this.getClass().getName();
-        elementPath = elementPath.substring( elementPath.indexOf(".")+1);
         if(comboItems == null || comboItems[0]==null)
             return null;
         for(int i = 0; i < Math.min(comboItems.length,comboLength); i++)
@@ -257,8 +255,6 @@ public class ScenarioElementBase extends ScenarioElement
     }
 	public String validateTable(ValidNames vn[])
 	{
-		String elementPath = this.getClass().getName();
-        elementPath = elementPath.substring( elementPath.indexOf(".")+1);
         String response = null;
 		if(tableItems == null || tableItems[0]==null)
             return null;
@@ -299,8 +295,6 @@ public class ScenarioElementBase extends ScenarioElement
 	}
 	public String validateList(ValidNames vn[])
 	{
-		String elementPath = this.getClass().getName();
-        elementPath = elementPath.substring( elementPath.indexOf(".")+1);
         String response = null;
 		if(listItems == null || listItems[0]==null)
             return null;
@@ -373,7 +367,7 @@ public class ScenarioElementBase extends ScenarioElement
             }
             else if (comp instanceof JScrollPane)
             {
-                JViewport vp = (JViewport)((JScrollPane)comp).getViewport();
+                JViewport vp = ((JScrollPane)comp).getViewport();
                 comp = vp.getView();
                 if (comp instanceof JPanel)
                 {
@@ -398,10 +392,10 @@ public class ScenarioElementBase extends ScenarioElement
         String str = null;
         Component comp;
         StringBuffer str1 = null;
-        comp = (Component)getComponent(0);
+        comp = getComponent(0);
         if (comp instanceof JScrollPane)
         {
-            str1 = checkPanel((JPanel) ((JViewport) ((JScrollPane) getComponent(0)).getViewport()).getView());
+            str1 = checkPanel((JPanel) ((JScrollPane) getComponent(0)).getViewport().getView());
         }
         else if (comp instanceof JPanel)
         {

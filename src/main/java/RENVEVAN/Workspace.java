@@ -301,7 +301,6 @@ public class Workspace extends ScenarioElementBase {
             line = br.readLine();
             autoIndex = 0;
             while (line != null && !line.equalsIgnoreCase("END")) {
-                Object[] ob = new Object[4];
                 Object[] Columns = new Object[5];
                 String[] d = line.trim().split(" +");
                 Columns[0] = Integer.toString(autoIndex);
@@ -392,7 +391,7 @@ public class Workspace extends ScenarioElementBase {
                         st.nextToken();
                         j++;
                     }
-                    IndexPosTextField.setText(new Integer(j).toString());
+                    IndexPosTextField.setText(Integer.toString(j));
 
                 } else {
                     System.out.println("unknown token: " + st.sval);
@@ -515,8 +514,7 @@ public class Workspace extends ScenarioElementBase {
 
     @Override
     public String getNameTextField() {
-        String ret = nameTextField.getText();
-        return ret;
+        return nameTextField.getText();
     }
 
     @Override

@@ -61,8 +61,6 @@ public class XMLdata implements ErrorHandler {
    */
   public XMLdata(String label)
     {
-    String runDir = System.getProperty("user.dir");  //dir of runner
-
     outerLabel=label;
     }
 
@@ -103,7 +101,6 @@ public class XMLdata implements ErrorHandler {
       // in this method as a SAXException.
       parser.setErrorHandler ( this );
       File f = new File(filename);
-      String absfname = f.getAbsolutePath();
 	
       in = new FileInputStream(f.getAbsolutePath());
       
@@ -311,7 +308,6 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
      */
     protected void writeXMLFile(Document doc, FileChannel fc)
     {
-        char NEWLINE = (char)10;
         String xmlDecl = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
 
         // Write the XML Declaration
@@ -402,7 +398,7 @@ protected NodeList findNodeListN(NodeList nl, String label, int n)
                     for(int j=0; j<agm.getLength(); j++)
                     {
                         attr = (Attr)agm.item(j);
-                        result.append(BLANK).append(attr.getName()).append('=').append('\"').append(replaceQuotes(attr.getValue())).append('\"');
+                        result.append(BLANK).append(attr.getName()).append('=').append(QUOTE).append(replaceQuotes(attr.getValue())).append(QUOTE);
                     }
                 }
 

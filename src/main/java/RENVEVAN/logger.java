@@ -8,7 +8,6 @@ package RENVEVAN;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 
 public class logger {
   private static FileOutputStream f;
@@ -22,7 +21,6 @@ public class logger {
       // fName is opened exactly as given, so the file is created inside output only if the
       // caller's path includes that directory.
       f = new FileOutputStream (fName);
-      PrintStream ps = new PrintStream (f);
     }
     catch (IOException fnfe) {
       log (fnfe);
@@ -32,7 +30,6 @@ public class logger {
   public static void log (Object msg)
   {
     System.out.println(msg);
-    PrintStream ps = null;
   }
 
   public static void logError ( Object msg ) {
