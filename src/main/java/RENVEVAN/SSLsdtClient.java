@@ -244,7 +244,7 @@ public class SSLsdtClient extends ScenarioElementBase {
          SSLData data = new SSLData(getSSLFileName(), "sslData");
          String type = (String)typeComboBox.getSelectedItem();
          if (!data.getType().equals(type) && type.trim().length() > 0) {
-            data.setType((String)typeComboBox.getSelectedItem());
+            data.setType(type);
             data.saveXML(new File(getSSLFileName()));
          }
       }
